@@ -1,0 +1,20 @@
+package com.dravadex.yunduoketang.util;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+public class JsonUtil {
+    private static final Gson gson = new Gson();
+
+    public static Gson getGson() {
+        return gson;
+    }
+
+    public static <T> T json2Bean(String json, TypeToken<T> typeToken) {
+        return gson.fromJson(json, typeToken.getType());
+    }
+
+    public static <T> T json2Bean(String json, Class<T> clazz) {
+        return gson.fromJson(json, clazz);
+    }
+}

@@ -1,0 +1,151 @@
+package com.dravadex.yunduoketang.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
+import com.dravadex.yunduoketang.LocalServer;
+import com.dravadex.yunduoketang.YunApplation;
+import com.dravadex.yunduoketang.net.response.YunduoApiResult;
+import com.dravadex.yunduoketang.net.subsciber.BaseSubscriber;
+import com.dravadex.yunduoketang.util.JsonUtil;
+import com.dravadex.yunduoketang.util.Setting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+import schoolserver.SchoolServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetManagerTest {
+    private SchoolServer server;
+    private NetManager netManager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start();
+        netManager = new NetManager(YunApplation.context);
+        Setting.getInstance(YunApplation.context).setCompanyId(3213);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Subscribes as the app does and idles the main looper until a reply or an error arrives. */
+    private Object await(Observable<Response<String>> observable) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        observable.subscribe(new BaseSubscriber<Response<String>>() {
+            @Override
+            protected void onHandleSuccess(Response<String> response) {
+                assertTrue(Looper.myLooper() == Looper.getMainLooper());
+                result.set(response.body());
+            }
+
+            @Override
+            protected void onHandleError(Throwable e) {
+                result.set(e);
+            }
+        });
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
+    }
+
+    private JsonObject tokenRequest(String token) {
+        JsonObject json = new JsonObject();
+        json.addProperty("companyId", 3213);
+        json.addProperty("token", token);
+        return json;
+    }
+
+    @Test
+    public void postCarriesBodyTokenAndDomainAndAnswersOnMainThread() throws Exception {
+        Setting.getInstance(YunApplation.context).setSchoolUrl("demo.school.example");
+        Object body = await(netManager.getApiData("company/getUserToken", tokenRequest("t-1"), CacheMode.NO_CACHE));
+
+        YunduoApiResult<String> result = JsonUtil.json2Bean((String) body, new TypeToken<YunduoApiResult<String>>() {
+        });
+        assertEquals(0, result.getFlag());
+        SchoolServer.Req req = server.requests.get(server.requests.size() - 1);
+        assertEquals("POST", req.method);
+        assertEquals("/appApi/company/getUserToken", req.path);
+        assertEquals("t-1", req.body.get("token").getAsString());
+        assertEquals(3213, req.body.get("companyId").getAsInt());
+        assertEquals("demo.school.example", req.headers.get("domain"));
+    }
+
+    @Test
+    public void failedRequestReadsCacheStoredUnderAnotherToken() throws Exception {
+        Object first = await(netManager.getApiData("company/getUserToken", tokenRequest("old")));
+        server.stop();
+
+        assertEquals(first, await(netManager.getApiData("company/getUserToken", tokenRequest("new"))));
+        assertTrue(await(netManager.postApiDataNoCache("company/getUserToken", tokenRequest("new"))) instanceof Throwable);
+    }
+
+    @Test
+    public void getCarriesQueryParams() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("companyId", "3213");
+        params.put("schoolId", "7");
+        await(netManager.getMethodApiData("company/getUserToken", params));
+
+        SchoolServer.Req req = server.requests.get(server.requests.size() - 1);
+        assertEquals("GET", req.method);
+        assertEquals("7", req.body.get("schoolId").getAsString());
+        assertEquals("3213", req.body.get("companyId").getAsString());
+    }
+
+    @Test
+    public void downloadWritesTheFile() throws Exception {
+        File dir = new File(YunApplation.context.getCacheDir(), "down");
+        AtomicReference<File> done = new AtomicReference<>();
+        NetManager.downLoadFile("https://files.eduplatform.example/files/readme.txt", new FileCallback(dir.getPath(), null) {
+            @Override
+            public void onSuccess(Response<File> response) {
+                done.set(response.body());
+            }
+        });
+        for (int i = 0; i < 500 && done.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Files.readString(new File(SchoolServer.FILES, "readme.txt").toPath()), Files.readString(done.get().toPath()));
+    }
+
+    @Test
+    public void syncUserTokenGetsATokenForTheSignedInUser() throws Exception {
+        Setting setting = Setting.getInstance(YunApplation.context);
+        setting.setUserId(1001);
+        setting.setTokenSign("sign-1001");
+
+        YunduoApiResult<String> result = JsonUtil.json2Bean(NetManager.getSyncUserToken().body().string(),
+                new TypeToken<YunduoApiResult<String>>() {
+                });
+        assertEquals(0, result.getFlag());
+        assertNotNull(server.sessions.get(result.getData()));
+        assertEquals(1001, server.sessions.get(result.getData()).userId);
+    }
+}

@@ -1,0 +1,177 @@
+// Stand-in for the school's server, which can't be had here: a small working HTTP server on
+// 127.0.0.1 that keeps its state in memory, loaded from seed.json beside it, and answers the
+// app's paths under /appApi/ with {"flag":0,"msg":"...","data":...}, computed from that state.
+package schoolserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class SchoolServer {
+    public static final String SEED = "stubs/server/schoolserver/seed.json";
+    /** Files served as they are under /files/. */
+    public static final String FILES = "stubs/server/schoolserver/files/";
+
+    /** A request as it arrived: method, path, headers, and its JSON, form or query fields. */
+    public static class Req {
+        public String method;
+        public String path;
+        public Map<String, String> headers = new HashMap<>();
+        public JsonObject body = new JsonObject();
+        public String rawBody;
+    }
+
+    /** Who a token was issued to. */
+    public static class Session {
+        public long companyId;
+        public long userId;
+        public long expiresAt;
+    }
+
+    public interface Handler {
+        JsonObject handle(Req req) throws Exception;
+    }
+
+    public final Data data;
+    public final List<Req> requests = new CopyOnWriteArrayList<>();
+    public final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer http;
+
+    public SchoolServer(String seedPath) throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
+            data = new Gson().fromJson(reader, Data.class);
+        }
+        CompanyApi.install(this);
+    }
+
+    /** Serves path under /appApi/. */
+    public void route(String path, Handler handler) {
+        routes.put("/appApi/" + path, handler);
+    }
+
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static JsonObject ok(JsonElement payload) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("flag", 0);
+        reply.addProperty("msg", "成功");
+        reply.add("data", payload);
+        return reply;
+    }
+
+    public static JsonObject fail(int flag, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("flag", flag);
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+
+    /** Issues a token for the company and, when userId is not -1, for that user. */
+    public String issueToken(long companyId, long userId) {
+        Session session = new Session();
+        session.companyId = companyId;
+        session.userId = userId;
+        session.expiresAt = System.currentTimeMillis() + data.tokenSeconds * 1000L;
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, session);
+        return token;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Req req = new Req();
+        req.method = exchange.getRequestMethod();
+        req.path = exchange.getRequestURI().getPath();
+        exchange.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
+        req.rawBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        addForm(req.body, exchange.getRequestURI().getRawQuery());
+        String type = req.headers.getOrDefault("content-type", "");
+        if (type.startsWith("application/json") && !req.rawBody.isEmpty()) {
+            JsonParser.parseString(req.rawBody).getAsJsonObject().entrySet().forEach(e -> req.body.add(e.getKey(), e.getValue()));
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
+            addForm(req.body, req.rawBody);
+        }
+        requests.add(req);
+        if (req.path.startsWith("/files/")) {
+            serveFile(exchange, req.path.substring("/files/".length()));
+            return;
+        }
+        Handler handler = routes.get(req.path);
+        int status = 200;
+        String text;
+        try {
+            if (handler == null) {
+                status = 404;
+                text = fail(404, "no such path").toString();
+            } else {
+                text = handler.handle(req).toString();
+            }
+        } catch (Exception e) {
+            status = 500;
+            text = fail(500, String.valueOf(e)).toString();
+        }
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void serveFile(HttpExchange exchange, String name) throws IOException {
+        java.nio.file.Path file = Paths.get(FILES, name).normalize();
+        if (!file.startsWith(Paths.get(FILES)) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, Files.size(file));
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file, out);
+        }
+    }
+
+    private static void addForm(JsonObject target, String form) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            target.addProperty(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        SchoolServer server = new SchoolServer(args.length > 1 ? args[1] : SEED);
+        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("school server on http://127.0.0.1:" + port + "/appApi/");
+    }
+}
