@@ -7,12 +7,24 @@ import java.util.List;
 public class Data {
     public int tokenSeconds;
     public List<Company> companies = new ArrayList<>();
+    public List<School> schools = new ArrayList<>();
     public List<User> users = new ArrayList<>();
 
     public static class Company {
         public long id;
         public String name;
         public String domain;
+        public long defaultSchoolId;
+        public String protocolUrl;
+        public String userAgreement;
+        public String privacyPolicy;
+    }
+
+    public static class School {
+        public long id;
+        public long companyId;
+        public String name;
+        public String suffix;
     }
 
     public static class User {
@@ -27,6 +39,33 @@ public class Data {
         for (Company company : companies) {
             if (company.id == id) {
                 return company;
+            }
+        }
+        return null;
+    }
+
+    public Company companyByDomain(String domain) {
+        for (Company company : companies) {
+            if (company.domain.equals(domain)) {
+                return company;
+            }
+        }
+        return null;
+    }
+
+    public School school(long companyId, long id) {
+        for (School school : schools) {
+            if (school.companyId == companyId && school.id == id) {
+                return school;
+            }
+        }
+        return null;
+    }
+
+    public School schoolBySuffix(String suffix) {
+        for (School school : schools) {
+            if (school.suffix.equals(suffix)) {
+                return school;
             }
         }
         return null;

@@ -61,6 +61,7 @@ public class SchoolServer {
             data = new Gson().fromJson(reader, Data.class);
         }
         CompanyApi.install(this);
+        UserApi.install(this);
     }
 
     /** Serves path under /appApi/. */
@@ -103,6 +104,12 @@ public class SchoolServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, session);
         return token;
+    }
+
+    /** The live session of the request's token, or null when it is unknown or expired. */
+    public Session session(Req req) {
+        Session session = req.body.has("token") ? sessions.get(req.body.get("token").getAsString()) : null;
+        return session == null || session.expiresAt < System.currentTimeMillis() ? null : session;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -46,6 +46,19 @@ public class OkGo {
         return okHttpClient;
     }
 
+    public void cancelTag(Object tag) {
+        for (okhttp3.Call call : okHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (okhttp3.Call call : okHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
     public static <T> GetRequest<T> get(String url) {
         return new GetRequest<>(url);
     }

@@ -22,4 +22,10 @@ public class YunApplation extends Application {
                 .readTimeout(30, TimeUnit.SECONDS);
         OkGo.getInstance().init(this).setOkHttpClient(builder.build());
     }
+
+    /**
+     * Stops the local server that plays encrypted videos; the players that start it are not here.
+     */
+    public void stopDRMServer() {
+    }
 }

@@ -3,7 +3,12 @@ package com.dravadex.yunduoketang;
 import com.lzy.okgo.OkGo;
 import com.dravadex.yunduoketang.net.UrlList;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -26,5 +31,14 @@ public class LocalServer {
                     return chain.proceed(request.newBuilder().url(url).build());
                 }).build());
         return server;
+    }
+
+    /** Runs the main looper, as replies arrive on it, until the condition holds (10 s at most). */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
     }
 }

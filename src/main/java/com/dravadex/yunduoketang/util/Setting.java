@@ -64,4 +64,30 @@ public class Setting {
     public void setTokenSign(String tokenSign) {
         mSp.edit().putString("tokenSign", tokenSign).apply();
     }
+
+    public void setFirst() {
+        mSp.edit().putBoolean("first", false).apply();
+    }
+
+    public String getSchoolSuffix() {
+        return mSp.getString("schoolSuffix", "");
+    }
+
+    public void setSchoolSuffix(String schoolSuffix) {
+        mSp.edit().putString("schoolSuffix", schoolSuffix).apply();
+    }
+
+    /**
+     * Forgets the signed-in user.
+     */
+    public void clearUserInfo() {
+        mSp.edit().remove("userId").remove("tokenSign").apply();
+    }
+
+    /**
+     * Forgets the chosen school and its company.
+     */
+    public void clearLoginSchool() {
+        mSp.edit().remove("schoolSuffix").remove("schoolUrl").remove("companyId").remove("schoolId").apply();
+    }
 }

@@ -456,6 +456,9 @@ public class GuideActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
+        if (mExamDialog == null) {
+            mExamDialog = new ExamDialog(this);
+        }
         mExamDialog.setContent(hint)
                 .setButtonClick(new ExamDialog.ButtonClick() {
                     @Override

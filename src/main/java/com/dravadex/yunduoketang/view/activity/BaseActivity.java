@@ -1,0 +1,37 @@
+package com.dravadex.yunduoketang.view.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcodes.util.ToastUtils;
+import com.gyf.barlibrary.ImmersionBar;
+
+/**
+ * The app's base screen: its context and status bar.
+ */
+public class BaseActivity extends AppCompatActivity {
+    protected Context mCtx;
+    protected ImmersionBar mImmersionBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mCtx = this;
+        mImmersionBar = ImmersionBar.with(this);
+        initThemeMode();
+    }
+
+    protected void initThemeMode() {
+        mImmersionBar.statusBarDarkFont(true).init();
+    }
+
+    public void noticeError(String msg) {
+        ToastUtils.showShort(msg);
+    }
+
+    public Context getContext() {
+        return this;
+    }
+}
