@@ -1,0 +1,116 @@
+package com.dravadex.yunduoketang.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.dravadex.yunduoketang.database.bean.TikuUserCollect;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+public class TikuUserCollectDao extends AbstractDao<TikuUserCollect, Long> {
+
+    public static final String TABLENAME = "TIKU_USER_COLLECT";
+
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RemoteId = new Property(1, Integer.class, "remoteId", false, "REMOTE_ID");
+        public final static Property SyncFlag = new Property(2, Integer.class, "syncFlag", false, "SYNC_FLAG");
+    }
+
+    public TikuUserCollectDao(DaoConfig config) {
+        super(config);
+    }
+
+    public TikuUserCollectDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"TIKU_USER_COLLECT\" (" +
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"REMOTE_ID\" INTEGER," + // 1: remoteId
+                "\"SYNC_FLAG\" INTEGER);"); // 2: syncFlag
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TIKU_USER_COLLECT\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, TikuUserCollect entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Integer remoteId = entity.getRemoteId();
+        if (remoteId != null) {
+            stmt.bindLong(2, remoteId);
+        }
+
+        Integer syncFlag = entity.getSyncFlag();
+        if (syncFlag != null) {
+            stmt.bindLong(3, syncFlag);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, TikuUserCollect entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public TikuUserCollect readEntity(Cursor cursor, int offset) {
+        return new TikuUserCollect(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // remoteId
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2) // syncFlag
+        );
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, TikuUserCollect entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setSyncFlag(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(TikuUserCollect entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(TikuUserCollect entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(TikuUserCollect entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}

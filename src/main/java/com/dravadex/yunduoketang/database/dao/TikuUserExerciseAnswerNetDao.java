@@ -1,0 +1,170 @@
+package com.dravadex.yunduoketang.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.dravadex.yunduoketang.database.bean.TikuUserExerciseAnswerNet;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+public class TikuUserExerciseAnswerNetDao extends AbstractDao<TikuUserExerciseAnswerNet, Long> {
+
+    public static final String TABLENAME = "TIKU_USER_EXERCISE_ANSWER_NET";
+
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RemoteId = new Property(1, Integer.class, "remoteId", false, "REMOTE_ID");
+        public final static Property IsNet = new Property(2, Integer.class, "isNet", false, "IS_NET");
+        public final static Property SyncFlag = new Property(3, Integer.class, "syncFlag", false, "SYNC_FLAG");
+        public final static Property UserExerciseId = new Property(4, Integer.class, "userExerciseId", false, "USER_EXERCISE_ID");
+        public final static Property UserId = new Property(5, Integer.class, "userId", false, "USER_ID");
+        public final static Property TopicId = new Property(6, Integer.class, "topicId", false, "TOPIC_ID");
+        public final static Property CorrectFlag = new Property(7, Integer.class, "correctFlag", false, "CORRECT_FLAG");
+        public final static Property UserAnswer = new Property(8, String.class, "userAnswer", false, "USER_ANSWER");
+    }
+
+    public TikuUserExerciseAnswerNetDao(DaoConfig config) {
+        super(config);
+    }
+
+    public TikuUserExerciseAnswerNetDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"TIKU_USER_EXERCISE_ANSWER_NET\" (" +
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"REMOTE_ID\" INTEGER," + // 1: remoteId
+                "\"IS_NET\" INTEGER," + // 2: isNet
+                "\"SYNC_FLAG\" INTEGER," + // 3: syncFlag
+                "\"USER_EXERCISE_ID\" INTEGER," + // 4: userExerciseId
+                "\"USER_ID\" INTEGER," + // 5: userId
+                "\"TOPIC_ID\" INTEGER," + // 6: topicId
+                "\"CORRECT_FLAG\" INTEGER," + // 7: correctFlag
+                "\"USER_ANSWER\" TEXT);"); // 8: userAnswer
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TIKU_USER_EXERCISE_ANSWER_NET\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, TikuUserExerciseAnswerNet entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Integer remoteId = entity.getRemoteId();
+        if (remoteId != null) {
+            stmt.bindLong(2, remoteId);
+        }
+
+        Integer isNet = entity.getIsNet();
+        if (isNet != null) {
+            stmt.bindLong(3, isNet);
+        }
+
+        Integer syncFlag = entity.getSyncFlag();
+        if (syncFlag != null) {
+            stmt.bindLong(4, syncFlag);
+        }
+
+        Integer userExerciseId = entity.getUserExerciseId();
+        if (userExerciseId != null) {
+            stmt.bindLong(5, userExerciseId);
+        }
+
+        Integer userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(6, userId);
+        }
+
+        Integer topicId = entity.getTopicId();
+        if (topicId != null) {
+            stmt.bindLong(7, topicId);
+        }
+
+        Integer correctFlag = entity.getCorrectFlag();
+        if (correctFlag != null) {
+            stmt.bindLong(8, correctFlag);
+        }
+
+        String userAnswer = entity.getUserAnswer();
+        if (userAnswer != null) {
+            stmt.bindString(9, userAnswer);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, TikuUserExerciseAnswerNet entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public TikuUserExerciseAnswerNet readEntity(Cursor cursor, int offset) {
+        return new TikuUserExerciseAnswerNet(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // remoteId
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // isNet
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // syncFlag
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // userExerciseId
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // userId
+            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // topicId
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // correctFlag
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // userAnswer
+        );
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, TikuUserExerciseAnswerNet entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setIsNet(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setSyncFlag(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setUserExerciseId(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setUserId(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setTopicId(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setCorrectFlag(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setUserAnswer(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(TikuUserExerciseAnswerNet entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(TikuUserExerciseAnswerNet entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(TikuUserExerciseAnswerNet entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}
