@@ -1,0 +1,4 @@
+package com.dravadex.yunduoketang.net.response.bean;
+
+public class ProtocalBean {
+}
