@@ -3,6 +3,11 @@ package com.dravadex.yunduoketang;
 import android.app.Application;
 import android.content.Context;
 
+import com.dravadex.yunduoketang.database.dao.DaoMaster;
+import com.dravadex.yunduoketang.database.dao.DaoSession;
+import com.dravadex.yunduoketang.di.AppComponent;
+import com.dravadex.yunduoketang.di.AppModule;
+import com.dravadex.yunduoketang.di.DaggerAppComponent;
 import com.lzy.okgo.OkGo;
 
 import java.util.concurrent.TimeUnit;
@@ -12,6 +17,8 @@ import okhttp3.OkHttpClient;
 public class YunApplation extends Application {
 
     public static Context context;
+    private DaoSession mDaoSession;
+    private AppComponent mAppComponent;
 
     @Override
     public void onCreate() {
@@ -21,5 +28,15 @@ public class YunApplation extends Application {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS);
         OkGo.getInstance().init(this).setOkHttpClient(builder.build());
+        mDaoSession = DaoMaster.newDevSession(this, "yunduo-db");
+        mAppComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+    }
+
+    public DaoSession getMDaoSession() {
+        return mDaoSession;
+    }
+
+    public AppComponent getAppComponent() {
+        return mAppComponent;
     }
 }
