@@ -33,6 +33,10 @@ public class Data {
         public String username;
         public String password;
         public String sign;
+        public String nickName;
+        public String name;
+        public String mobile;
+        public String email;
     }
 
     public Company company(long id) {
@@ -66,6 +70,15 @@ public class Data {
         for (School school : schools) {
             if (school.suffix.equals(suffix)) {
                 return school;
+            }
+        }
+        return null;
+    }
+
+    public User userByName(long companyId, String username) {
+        for (User user : users) {
+            if (user.companyId == companyId && user.username.equals(username)) {
+                return user;
             }
         }
         return null;

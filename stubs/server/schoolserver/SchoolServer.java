@@ -43,6 +43,7 @@ public class SchoolServer {
     public static class Session {
         public long companyId;
         public long userId;
+        public String sign;
         public long expiresAt;
     }
 
@@ -95,11 +96,12 @@ public class SchoolServer {
         return reply;
     }
 
-    /** Issues a token for the company and, when userId is not -1, for that user. */
+    /** Issues a token for the company and, when userId is not -1, for that user as now signed in. */
     public String issueToken(long companyId, long userId) {
         Session session = new Session();
         session.companyId = companyId;
         session.userId = userId;
+        session.sign = userId == -1 ? null : data.user(companyId, userId).sign;
         session.expiresAt = System.currentTimeMillis() + data.tokenSeconds * 1000L;
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, session);
@@ -110,6 +112,21 @@ public class SchoolServer {
     public Session session(Req req) {
         Session session = req.body.has("token") ? sessions.get(req.body.get("token").getAsString()) : null;
         return session == null || session.expiresAt < System.currentTimeMillis() ? null : session;
+    }
+
+    /**
+     * Why the request's token is refused: flag 100 when it is unknown or expired, flag 20 when its
+     * user has signed in elsewhere since; null when it is good.
+     */
+    public JsonObject refuse(Req req) {
+        Session session = session(req);
+        if (session == null) {
+            return fail(100, "token已失效");
+        }
+        if (session.userId != -1 && !data.user(session.companyId, session.userId).sign.equals(session.sign)) {
+            return fail(20, "您的账号已在其他设备登录");
+        }
+        return null;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -1,17 +1,39 @@
 // The school server stand-in's user paths.
 package schoolserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+
+import java.util.UUID;
 
 class UserApi {
 
     static void install(SchoolServer server) {
-        server.route("user/registerConfig", req -> {
-            SchoolServer.Session session = server.session(req);
-            if (session == null) {
-                return SchoolServer.fail(100, "token已失效");
+        // Signs the user in anew, so that sessions from an earlier sign-in are elsewhere now.
+        server.route("user/login", req -> {
+            JsonObject refused = server.refuse(req);
+            if (refused != null) {
+                return refused;
             }
+            long companyId = server.session(req).companyId;
+            Data.User user = server.data.userByName(companyId, req.body.get("username").getAsString());
+            if (user == null || !user.password.equals(req.body.get("password").getAsString())) {
+                return SchoolServer.fail(1, "账号或密码错误");
+            }
+            user.sign = UUID.randomUUID().toString();
+            JsonObject data = new Gson().toJsonTree(user).getAsJsonObject();
+            data.remove("password");
+            data.addProperty("token", server.issueToken(companyId, user.id));
+            return SchoolServer.ok(data);
+        });
+
+        server.route("user/registerConfig", req -> {
+            JsonObject refused = server.refuse(req);
+            if (refused != null) {
+                return refused;
+            }
+            SchoolServer.Session session = server.session(req);
             JsonObject config = new JsonObject();
             config.addProperty("protocolUrl", server.data.company(session.companyId).protocolUrl);
             return SchoolServer.ok(config);
@@ -19,10 +41,11 @@ class UserApi {
 
         // Type 1 the user agreement, type 2 the privacy policy.
         server.route("user/registerAgreement", req -> {
-            SchoolServer.Session session = server.session(req);
-            if (session == null) {
-                return SchoolServer.fail(100, "token已失效");
+            JsonObject refused = server.refuse(req);
+            if (refused != null) {
+                return refused;
             }
+            SchoolServer.Session session = server.session(req);
             Data.Company company = server.data.company(session.companyId);
             int type = req.body.has("type") ? req.body.get("type").getAsInt() : 1;
             return SchoolServer.ok(new JsonPrimitive(type == 2 ? company.privacyPolicy : company.userAgreement));

@@ -9,6 +9,10 @@ import com.dravadex.yunduoketang.di.AppComponent;
 import com.dravadex.yunduoketang.di.AppModule;
 import com.dravadex.yunduoketang.di.DaggerAppComponent;
 import com.lzy.okgo.OkGo;
+import com.dravadex.yunduoketang.net.interceptor.NetLogInterceptor;
+import com.dravadex.yunduoketang.net.interceptor.TokenOutTimeInterceptor;
+import com.dravadex.yunduoketang.util.ApplicationUtils;
+import com.dravadex.yunduoketang.view.activity.MainActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,9 +28,12 @@ public class YunApplation extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        ApplicationUtils.register(this);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS);
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new NetLogInterceptor())
+                .addInterceptor(new TokenOutTimeInterceptor());
         OkGo.getInstance().init(this).setOkHttpClient(builder.build());
         mDaoSession = DaoMaster.newDevSession(this, "yunduo-db");
         mAppComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
@@ -38,6 +45,10 @@ public class YunApplation extends Application {
 
     public AppComponent getAppComponent() {
         return mAppComponent;
+    }
+
+    public static MainActivity getMaiActivity() {
+        return ApplicationUtils.findActivity(MainActivity.class);
     }
 
     /**

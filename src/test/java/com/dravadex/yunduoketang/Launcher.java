@@ -32,7 +32,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        SchoolServer server = LocalServer.start();
+        SchoolServer server = ServerTest.runServer();
         Intent main = YunApplation.context.getPackageManager().getLaunchIntentForPackage(YunApplation.context.getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main)
                 .setup().get();

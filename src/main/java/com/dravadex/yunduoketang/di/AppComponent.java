@@ -1,11 +1,13 @@
 package com.dravadex.yunduoketang.di;
 
+import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
+
 import dagger.Component;
 
 /**
- * Injects NetManager and DaoSession: each class that calls inject(this) gets an inject method here
- * as it joins the build.
+ * Injects NetManager and DaoSession into each class that calls inject(this).
  */
 @Component(modules = AppModule.class)
 public interface AppComponent {
+    void inject(LoginActivity activity);
 }

@@ -3,7 +3,7 @@ package com.dravadex.yunduoketang.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.dravadex.yunduoketang.ServerTest.idleUntil;
 
 import android.os.Looper;
 
@@ -12,18 +12,14 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
-import com.dravadex.yunduoketang.LocalServer;
+import com.dravadex.yunduoketang.ServerTest;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.net.response.YunduoApiResult;
 import com.dravadex.yunduoketang.net.subsciber.BaseSubscriber;
 import com.dravadex.yunduoketang.util.JsonUtil;
-import com.dravadex.yunduoketang.util.Setting;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,21 +30,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
 import schoolserver.SchoolServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class NetManagerTest {
-    private SchoolServer server;
+public class NetManagerTest extends ServerTest {
     private NetManager netManager;
 
     @Before
-    public void setUp() throws Exception {
-        server = LocalServer.start();
+    public void setUp() {
         netManager = new NetManager(YunApplation.context);
-        Setting.getInstance(YunApplation.context).setCompanyId(3213);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        setting.setCompanyId(3213);
     }
 
     /** Subscribes as the app does and idles the main looper until a reply or an error arrives. */
@@ -66,10 +54,7 @@ public class NetManagerTest {
                 result.set(e);
             }
         });
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> result.get() != null);
         return result.get();
     }
 
@@ -82,7 +67,7 @@ public class NetManagerTest {
 
     @Test
     public void postCarriesBodyTokenAndDomainAndAnswersOnMainThread() throws Exception {
-        Setting.getInstance(YunApplation.context).setSchoolUrl("demo.school.example");
+        setting.setSchoolUrl("demo.school.example");
         Object body = await(netManager.getApiData("company/getUserToken", tokenRequest("t-1"), CacheMode.NO_CACHE));
 
         YunduoApiResult<String> result = JsonUtil.json2Bean((String) body, new TypeToken<YunduoApiResult<String>>() {
@@ -128,16 +113,12 @@ public class NetManagerTest {
                 done.set(response.body());
             }
         });
-        for (int i = 0; i < 500 && done.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> done.get() != null);
         assertEquals(Files.readString(new File(SchoolServer.FILES, "readme.txt").toPath()), Files.readString(done.get().toPath()));
     }
 
     @Test
     public void syncUserTokenGetsATokenForTheSignedInUser() throws Exception {
-        Setting setting = Setting.getInstance(YunApplation.context);
         setting.setUserId(1001);
         setting.setTokenSign("sign-1001");
 

@@ -19,8 +19,15 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mCtx = this;
+        createComponent();
         mImmersionBar = ImmersionBar.with(this);
         initThemeMode();
+    }
+
+    /**
+     * Subclasses that take injected members ask the app component for them here.
+     */
+    protected void createComponent() {
     }
 
     protected void initThemeMode() {

@@ -1,19 +1,21 @@
 package com.dravadex.yunduoketang.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.dravadex.yunduoketang.R;
+import com.dravadex.yunduoketang.util.Setting;
+import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 /**
- * Shown once the school is known, on the way to the main screen.
+ * Once the school is known: the main screen for a signed-in user, the login screen otherwise.
  */
 public class ShowActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_show);
-        ((TextView) findViewById(R.id.show_hint)).setText(R.string.show_next);
+        boolean signedIn = Setting.getInstance(this).getUserId() != -1;
+        startActivity(new Intent(this, signedIn ? MainActivity.class : LoginActivity.class));
+        finish();
     }
 }

@@ -1,6 +1,6 @@
 package com.dravadex.yunduoketang.view.activity;
 
-import static com.dravadex.yunduoketang.LocalServer.idleUntil;
+import static com.dravadex.yunduoketang.ServerTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,37 +16,20 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravadex.yunduoketang.Common;
-import com.dravadex.yunduoketang.LocalServer;
+import com.dravadex.yunduoketang.ServerTest;
 import com.dravadex.yunduoketang.R;
-import com.dravadex.yunduoketang.YunApplation;
-import com.dravadex.yunduoketang.util.Setting;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import schoolserver.SchoolServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class GuideActivityTest {
-    private SchoolServer server;
-    private Setting setting;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalServer.start();
-        setting = Setting.getInstance(YunApplation.context);
-    }
+public class GuideActivityTest extends ServerTest {
 
     @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+    public void resetBuild() {
         Common.IS_PRIVATE = true;
         Common.PRIVATE_COMPANY_ID = 3213;
     }

@@ -1,0 +1,35 @@
+package com.dravadex.yunduoketang.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravadex.yunduoketang.R;
+
+/**
+ * A title, a message and one button.
+ */
+public class ConfirmDialog extends Dialog {
+    private TextView mTitle;
+    private TextView mContent;
+
+    public ConfirmDialog(Context context) {
+        super(context);
+        setContentView(R.layout.dialog_confirm);
+        setCancelable(false);
+        mTitle = findViewById(R.id.dialog_confirm_title);
+        mContent = findViewById(R.id.dialog_confirm_content);
+    }
+
+    public ConfirmDialog setText(String title, String content) {
+        mTitle.setText(title);
+        mContent.setText(content);
+        return this;
+    }
+
+    public ConfirmDialog setOnlyOnclick(View.OnClickListener listener) {
+        findViewById(R.id.dialog_confirm_button).setOnClickListener(listener);
+        return this;
+    }
+}

@@ -1,0 +1,76 @@
+package com.dravadex.yunduoketang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lzy.okgo.OkGo;
+import com.dravadex.yunduoketang.net.UrlList;
+import com.dravadex.yunduoketang.util.Setting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import schoolserver.SchoolServer;
+
+/**
+ * Runs each test against the school server stand-in, with the app pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected SchoolServer server;
+    protected Setting setting;
+
+    @Before
+    public void startServer() throws IOException {
+        server = runServer();
+        setting = Setting.getInstance(YunApplation.context);
+    }
+
+    @After
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /**
+     * Starts the stand-in on a free port and points the app at it: ROOT_URL by its setting, and
+     * the app's absolute URLs by an interceptor on the client handed to OkGo.
+     */
+    public static SchoolServer runServer() throws IOException {
+        SchoolServer server = new SchoolServer(SchoolServer.SEED);
+        int port = server.start(0);
+        UrlList.ROOT_URL = "http://127.0.0.1:" + port + "/appApi/";
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> {
+                    Request request = chain.request();
+                    HttpUrl url = request.url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
+                    return chain.proceed(request.newBuilder().url(url).build());
+                }).build());
+        return server;
+    }
+
+    /** Stores what the guide's bootstrap stores for company 3213: its school URL, id and token. */
+    protected void bootstrap() {
+        setting.setSchoolUrl("shenhai.school.example");
+        setting.setCompanyId(3213);
+        setting.setSchoolId(11);
+        setting.setToken(server.issueToken(3213, -1));
+    }
+
+    /** Runs the main looper, as replies arrive on it, until the condition holds (10 s at most). */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
+    }
+}
