@@ -4,6 +4,5 @@ package com.dravadex.yunduoketang;
  * Written by hand: no Gradle here.
  */
 public final class BuildConfig {
-    public static final String APPLICATION_ID = "com.dravadex.yunduoketang";
     public static final int[] ICONS_GUIDE = {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
 }

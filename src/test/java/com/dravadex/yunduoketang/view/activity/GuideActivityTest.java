@@ -124,6 +124,17 @@ public class GuideActivityTest extends ServerTest {
     }
 
     @Test
+    public void unknownCompanyReturnsToLoginSchoolOtherwise() throws Exception {
+        Common.IS_PRIVATE = false;
+        Common.PRIVATE_COMPANY_ID = 9999;
+        GuideActivity activity = start();
+        assertTrue(idleUntil(activity::isFinishing));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginSchoolActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals("机构不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void unknownSchoolReturnsToLoginSchoolOtherwise() throws Exception {
         Common.IS_PRIVATE = false;
         setting.setSchoolSuffix("nowhere");
