@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dravadex.yunduoketang.Common;
 import com.dravadex.yunduoketang.ServerTest;
 import com.dravadex.yunduoketang.R;
+import com.dravadex.yunduoketang.view.activity.login.RegisterProtocolActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,6 +86,18 @@ public class GuideActivityTest extends ServerTest {
             }
         }
         assertEquals(ShowActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyLinkShowsTheSchoolsPolicy() throws Exception {
+        GuideActivity activity = start();
+        assertTrue(idleUntil(() -> !setting.getToken().isEmpty()));
+        click(activity, R.id.yd_tv_hide_protocol);
+
+        RegisterProtocolActivity protocol = Robolectric.buildActivity(RegisterProtocolActivity.class, next(activity)).setup().get();
+        TextView content = protocol.findViewById(R.id.protocol_content);
+        assertTrue(idleUntil(() -> content.length() > 0));
+        assertEquals(server.data.company(3213).privacyPolicy, content.getText().toString());
     }
 
     @Test
