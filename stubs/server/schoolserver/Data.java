@@ -1,6 +1,9 @@
 // The school server stand-in's state, as loaded from seed.json.
 package schoolserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,6 +12,14 @@ public class Data {
     public List<Company> companies = new ArrayList<>();
     public List<School> schools = new ArrayList<>();
     public List<User> users = new ArrayList<>();
+    /** Course categories {id, companyId, name, parentId (0 for level one)}. */
+    public List<JsonObject> courseItems = new ArrayList<>();
+    /** Courses as the app reads them, with their companyId. */
+    public List<JsonObject> courses = new ArrayList<>();
+    public List<JsonObject> coursePackages = new ArrayList<>();
+    /** Open courses; startMinutes and endMinutes count from the stand-in's start. */
+    public List<JsonObject> openCourses = new ArrayList<>();
+    public List<JsonObject> news = new ArrayList<>();
 
     public static class Company {
         public long id;
@@ -18,6 +29,10 @@ public class Data {
         public String protocolUrl;
         public String userAgreement;
         public String privacyPolicy;
+        /** 1 when the company shows member prices. */
+        public int vipOpen;
+        /** The home page's nav icons {navBarType, name, ico}. */
+        public JsonArray navBars = new JsonArray();
     }
 
     public static class School {

@@ -52,6 +52,8 @@ public class SchoolServer {
     }
 
     public final Data data;
+    /** When the stand-in started: seed times given in minutes or days count from it. */
+    public final java.time.LocalDateTime startTime = java.time.LocalDateTime.now();
     public final List<Req> requests = new CopyOnWriteArrayList<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -63,6 +65,7 @@ public class SchoolServer {
         }
         CompanyApi.install(this);
         UserApi.install(this);
+        HomeApi.install(this);
     }
 
     /** Serves path under /appApi/. */

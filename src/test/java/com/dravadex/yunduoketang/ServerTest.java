@@ -3,6 +3,11 @@ package com.dravadex.yunduoketang;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
 import com.dravadex.yunduoketang.net.UrlList;
@@ -14,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -63,6 +70,39 @@ public abstract class ServerTest {
         setting.setCompanyId(3213);
         setting.setSchoolId(11);
         setting.setToken(server.issueToken(3213, -1));
+    }
+
+    /** Signs the user of company 3213 in, as LoginActivity stores it. */
+    protected void signIn(long userId) {
+        bootstrap();
+        setting.setUserId(userId);
+        setting.setTokenSign(server.data.user(3213, userId).sign);
+        setting.setToken(server.issueToken(3213, userId));
+    }
+
+    /**
+     * The texts under the view; a list's rows are each made and bound from its adapter, so rows
+     * off the screen count too.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                texts.addAll(texts(holder.itemView));
+            }
+        } else if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** Runs the main looper, as replies arrive on it, until the condition holds (10 s at most). */

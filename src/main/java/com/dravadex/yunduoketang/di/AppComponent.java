@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang.di;
 
+import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -10,4 +11,6 @@ import dagger.Component;
 @Component(modules = AppModule.class)
 public interface AppComponent {
     void inject(LoginActivity activity);
+
+    void inject(MainActivity activity);
 }

@@ -5,6 +5,11 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.dravadex.yunduoketang.YunApplation;
+import com.dravadex.yunduoketang.net.UrlList;
+
+import java.util.Locale;
+
 public class CommonUtil {
 
     /**
@@ -15,5 +20,27 @@ public class CommonUtil {
         drawable.setCornerRadius(view.getResources().getDisplayMetrics().density * 22);
         drawable.setColor(ContextCompat.getColor(view.getContext(), colorRes));
         view.setBackground(drawable);
+    }
+
+    public static int getColor(int colorRes) {
+        return ContextCompat.getColor(YunApplation.context, colorRes);
+    }
+
+    /**
+     * A price in yuan with two decimals, e.g. 199.5 gives "199.50".
+     */
+    public static String covertYuanToString(double yuan) {
+        return String.format(Locale.US, "%.2f", yuan);
+    }
+
+    /**
+     * A path on the server (e.g. "/files/a.png") as a URL on ROOT_URL's host; full URLs stay.
+     */
+    public static String getImageUrl(String path) {
+        if (CheckUtil.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        String host = UrlList.ROOT_URL.substring(0, UrlList.ROOT_URL.indexOf('/', UrlList.ROOT_URL.indexOf("//") + 2));
+        return host + (path.startsWith("/") ? path : "/" + path);
     }
 }

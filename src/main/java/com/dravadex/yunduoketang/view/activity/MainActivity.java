@@ -2,22 +2,88 @@ package com.dravadex.yunduoketang.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dravadex.yunduoketang.R;
+import com.dravadex.yunduoketang.YunApplation;
+import com.dravadex.yunduoketang.database.dao.DaoSession;
+import com.dravadex.yunduoketang.net.NetManager;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.dialog.ConfirmDialog;
+import com.dravadex.yunduoketang.view.fragment.Home5BaseCourseTypeFragment;
+import com.dravadex.yunduoketang.view.fragment.HomeModeOneFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
 
 /**
- * The main screen.
+ * The main screen: a page per bottom tab, made when its tab is first picked.
  */
 public class MainActivity extends BaseActivity {
+    @Inject
+    NetManager mNetManager;
+    @Inject
+    DaoSession mDaoSession;
+
     private ConfirmDialog mExitDialog;
+    private RadioGroup mTabs;
+    private final Map<Integer, Fragment> mTabFragments = new HashMap<>();
+    private Fragment mShownFragment;
+
+    @Override
+    protected void createComponent() {
+        super.createComponent();
+        ((YunApplation) getApplication()).getAppComponent().inject(this);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        mTabs = findViewById(R.id.main_tabs);
+        mTabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+        mTabs.check(R.id.tab_home);
+    }
+
+    private Fragment createTab(int id) {
+        switch (id) {
+            case R.id.tab_home:
+                return HomeModeOneFragment.newInstance(mDaoSession, mNetManager);
+            case R.id.tab_course:
+                return Home5BaseCourseTypeFragment.newInstance(mDaoSession, mNetManager);
+        }
+        return null;
+    }
+
+    private void showTab(int id) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mShownFragment != null) {
+            transaction.hide(mShownFragment);
+        }
+        Fragment fragment = mTabFragments.get(id);
+        if (fragment == null) {
+            fragment = createTab(id);
+            mTabFragments.put(id, fragment);
+            transaction.add(R.id.main_content, fragment);
+        } else {
+            transaction.show(fragment);
+        }
+        mShownFragment = fragment;
+        transaction.commitNowAllowingStateLoss();
+    }
+
+    /**
+     * Opens the course tab with the level-one category picked (0 for none).
+     */
+    public void showCourseType(int itemOneId) {
+        mTabs.check(R.id.tab_course);
+        ((Home5BaseCourseTypeFragment) mTabFragments.get(R.id.tab_course)).showCourseType(itemOneId);
     }
 
     /**

@@ -57,8 +57,7 @@ public class HomeMode1TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
         }else{
             price = item.getRealPrice();
         }
-        // Only sellType 0 sets tv_right. For other values, its text is left as the layout or the
-        // previous bind left it.
+        // sellType 0 shows the price or "免费"; any other value shows the not-open text.
         if(item.getSellType() == 0) {
             if (price == 0) {
                 tv_right.setText("免费");
@@ -89,6 +88,10 @@ public class HomeMode1TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
                         .setFontSize(SizeUtils.sp2px(12));
                 tv_right.setText(su.create());
             }
+        } else {
+            tv_right.setText("暂不对外开放");
+            tv_right.setTextColor(CommonUtil.getColor(R.color.price_color));
+            tv_right.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         }
     }
 
