@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -14,6 +15,8 @@ import com.dravadex.yunduoketang.net.interceptor.TokenOutTimeInterceptor;
 import com.dravadex.yunduoketang.util.ApplicationUtils;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -55,5 +58,98 @@ public class YunApplation extends Application {
      * Stops the local server that plays encrypted videos; the players that start it are not here.
      */
     public void stopDRMServer() {
+    }
+
+    /** The screens of the face flow, by name, that destroyAllActivitys closes together. */
+    private static final Map<String, Activity> destroyMap = new HashMap<>();
+    private static Long faceCourseId;
+    private static Long faceLectureId;
+    private static Long faceMiddleTime;
+    private static String faceAccessToken;
+    private static String faceName;
+    private static String faceIdentityId;
+    private static String faceBeforeOrMiddle;
+    private static String faceMiddleType;
+    private static String faceResult;
+
+    public static void addDestroyActivity(Activity activity, String activityName) {
+        destroyMap.put(activityName, activity);
+    }
+
+    public static void removeDestroyActivity(String activityName) {
+        destroyMap.remove(activityName);
+    }
+
+    public static void destroyAllActivitys() {
+        for (Activity activity : destroyMap.values()) {
+            activity.finish();
+        }
+        destroyMap.clear();
+    }
+
+    /** What the face flow needs: the lecture checked, the cloud token, who is checked and the stage. */
+    public static void setFaceInfo(Long courseId, Long lectureId, String accessToken, String name, String identityId, String stage) {
+        faceCourseId = courseId;
+        faceLectureId = lectureId;
+        faceAccessToken = accessToken;
+        faceName = name;
+        faceIdentityId = identityId;
+        faceBeforeOrMiddle = stage;
+    }
+
+    public static Long getFaceCourseId() {
+        return faceCourseId;
+    }
+
+    public static void setFaceCourseId(Long faceCourseId) {
+        YunApplation.faceCourseId = faceCourseId;
+    }
+
+    public static Long getFaceLectureId() {
+        return faceLectureId;
+    }
+
+    public static void setFaceLectureId(Long faceLectureId) {
+        YunApplation.faceLectureId = faceLectureId;
+    }
+
+    public static Long getFaceMiddleTime() {
+        return faceMiddleTime;
+    }
+
+    public static void setFaceMiddleTime(Long faceMiddleTime) {
+        YunApplation.faceMiddleTime = faceMiddleTime;
+    }
+
+    public static String getFaceAccessToken() {
+        return faceAccessToken;
+    }
+
+    public static String getFaceName() {
+        return faceName;
+    }
+
+    public static String getFaceIdentityId() {
+        return faceIdentityId;
+    }
+
+    public static String getFaceBeforeOrMiddle() {
+        return faceBeforeOrMiddle;
+    }
+
+    public static void setFaceBeforeOrMiddle(String faceBeforeOrMiddle) {
+        YunApplation.faceBeforeOrMiddle = faceBeforeOrMiddle;
+    }
+
+    public static String getFaceMiddleType() {
+        return faceMiddleType;
+    }
+
+    public static void setFaceMiddleType(String faceMiddleType) {
+        YunApplation.faceMiddleType = faceMiddleType;
+    }
+
+    public static void setFaceResult(String faceResult) {
+        YunApplation.faceResult = faceResult;
     }
 }

@@ -93,8 +93,8 @@ public class VerifyFailureActivity extends com.dravadex.yunduoketang.view.activi
         if (errCode == 11000 || errCode == 10000 || errCode == 282105 || errCode == 222361) {
             mTextErrMessage.setText("网络连接失败");
             mTextErrTips.setText("请检查网络");
-            mBtnReturnHome.setText("重试");
-            mBtnReCollect.setText("退出核验");
+            mBtnReturnHome.setText("退出核验");
+            mBtnReCollect.setText("重试");
             mImageError.setImageResource(R.mipmap.icon_verify_network);
         } else if (errCode == 222350 || errCode == 222355 || errCode == 222357) {
             mTextErrMessage.setText("公安网不存在或质量低");

@@ -1,0 +1,5 @@
+package com.baidu.idl.face.example.utils;
+
+public interface SimpleCallBack<T> {
+    void onResult(T result);
+}
