@@ -9,6 +9,9 @@ public class Data {
     public List<Company> companies = new ArrayList<>();
     public List<School> schools = new ArrayList<>();
     public List<User> users = new ArrayList<>();
+    public List<Course> courses = new ArrayList<>();
+    /** The face checks reported for lectures, oldest first. */
+    public List<FaceVerify> faceVerifies = new ArrayList<>();
 
     public static class Company {
         public long id;
@@ -37,6 +40,29 @@ public class Data {
         public String name;
         public String mobile;
         public String email;
+        public String identityId;
+        /** The photo on file. */
+        public String remark;
+    }
+
+    public static class Course {
+        public long id;
+        public long companyId;
+        public String name;
+        /** "是" when a lecture asks for a face check before it (baiduAiVerify) or during it. */
+        public String baiduAiVerify;
+        public String kjBaiduAiVerify;
+    }
+
+    /** A face check of a user for a lecture at a stage ("课前" or "课中"): "成功" or "失败". */
+    public static class FaceVerify {
+        public long userId;
+        public long courseId;
+        public long lectureId;
+        public String codeType;
+        public String status;
+        public String verifyToken;
+        public long time;
     }
 
     public Company company(long id) {
@@ -88,6 +114,15 @@ public class Data {
         for (User user : users) {
             if (user.companyId == companyId && user.id == id) {
                 return user;
+            }
+        }
+        return null;
+    }
+
+    public Course course(long companyId, long id) {
+        for (Course course : courses) {
+            if (course.companyId == companyId && course.id == id) {
+                return course;
             }
         }
         return null;

@@ -1,6 +1,7 @@
 // Stand-in for the school's server, which can't be had here: a small working HTTP server on
 // 127.0.0.1 that keeps its state in memory, loaded from seed.json beside it, and answers the
 // app's paths under /appApi/ with {"flag":0,"msg":"...","data":...}, computed from that state.
+// FaceApi also serves the face cloud that the app calls, under the cloud's own paths.
 package schoolserver;
 
 import com.google.gson.Gson;
@@ -55,6 +56,7 @@ public class SchoolServer {
     public final List<Req> requests = new CopyOnWriteArrayList<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
+    public final FaceApi face;
     private HttpServer http;
 
     public SchoolServer(String seedPath) throws IOException {
@@ -63,11 +65,12 @@ public class SchoolServer {
         }
         CompanyApi.install(this);
         UserApi.install(this);
+        face = FaceApi.install(this);
     }
 
-    /** Serves path under /appApi/. */
+    /** Serves path under /appApi/, or as it is when it starts with a slash. */
     public void route(String path, Handler handler) {
-        routes.put("/appApi/" + path, handler);
+        routes.put(path.startsWith("/") ? path : "/appApi/" + path, handler);
     }
 
     public int start(int port) throws IOException {
