@@ -20,6 +20,8 @@ public class Data {
     /** Open courses; startMinutes and endMinutes count from the stand-in's start. */
     public List<JsonObject> openCourses = new ArrayList<>();
     public List<JsonObject> news = new ArrayList<>();
+    /** The face checks reported for lectures, oldest first. */
+    public List<FaceVerify> faceVerifies = new ArrayList<>();
 
     public static class Company {
         public long id;
@@ -52,6 +54,20 @@ public class Data {
         public String name;
         public String mobile;
         public String email;
+        public String identityId;
+        /** The photo on file. */
+        public String remark;
+    }
+
+    /** A face check of a user for a lecture at a stage ("课前" or "课中"): "成功" or "失败". */
+    public static class FaceVerify {
+        public long userId;
+        public long courseId;
+        public long lectureId;
+        public String codeType;
+        public String status;
+        public String verifyToken;
+        public long time;
     }
 
     public Company company(long id) {
@@ -103,6 +119,15 @@ public class Data {
         for (User user : users) {
             if (user.companyId == companyId && user.id == id) {
                 return user;
+            }
+        }
+        return null;
+    }
+
+    public JsonObject course(long companyId, long id) {
+        for (JsonObject course : courses) {
+            if (course.get("companyId").getAsLong() == companyId && course.get("id").getAsLong() == id) {
+                return course;
             }
         }
         return null;
