@@ -20,6 +20,8 @@ public class Data {
     /** Open courses; startMinutes and endMinutes count from the stand-in's start. */
     public List<JsonObject> openCourses = new ArrayList<>();
     public List<JsonObject> news = new ArrayList<>();
+    /** Points gained (record > 0) or spent by a user {userId, record, reason, updateTime}. */
+    public List<JsonObject> points = new ArrayList<>();
     /** The face checks reported for lectures, oldest first. */
     public List<FaceVerify> faceVerifies = new ArrayList<>();
 

@@ -52,13 +52,26 @@ public class SchoolServer {
         JsonObject handle(Req req) throws Exception;
     }
 
+    /** A plain-text reply, with its status and headers. */
+    public static class Text {
+        public int status = 200;
+        public final Map<String, String> headers = new HashMap<>();
+        public String body = "";
+    }
+
+    public interface TextHandler {
+        Text handle(Req req) throws Exception;
+    }
+
     public final Data data;
     /** When the stand-in started: seed times given in minutes or days count from it. */
     public final java.time.LocalDateTime startTime = java.time.LocalDateTime.now();
     public final List<Req> requests = new CopyOnWriteArrayList<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, TextHandler> textRoutes = new HashMap<>();
     public final FaceApi face;
+    public final CasApi cas;
     private HttpServer http;
 
     public SchoolServer(String seedPath) throws IOException {
@@ -68,12 +81,36 @@ public class SchoolServer {
         CompanyApi.install(this);
         UserApi.install(this);
         HomeApi.install(this);
+        NewsApi.install(this);
+        cas = CasApi.install(this);
         face = FaceApi.install(this);
     }
 
-    /** Serves path under /appApi/, or as it is when it starts with a slash. */
+    /**
+     * Serves path under /appApi/, or as it is when it starts with a slash; a path ending with a
+     * slash serves every path below it.
+     */
     public void route(String path, Handler handler) {
         routes.put(path.startsWith("/") ? path : "/appApi/" + path, handler);
+    }
+
+    /** Serves the path (as route does) with plain-text replies. */
+    public void routeText(String path, TextHandler handler) {
+        textRoutes.put(path, handler);
+    }
+
+    /** The route for the path: its own, else the longest one ending with a slash above it. */
+    private static <H> H find(Map<String, H> routes, String path) {
+        String best = null;
+        for (String key : routes.keySet()) {
+            if (key.equals(path)) {
+                return routes.get(key);
+            }
+            if (key.endsWith("/") && path.startsWith(key) && (best == null || key.length() > best.length())) {
+                best = key;
+            }
+        }
+        return best == null ? null : routes.get(best);
     }
 
     public int start(int port) throws IOException {
@@ -153,7 +190,12 @@ public class SchoolServer {
             serveFile(exchange, req.path.substring("/files/".length()));
             return;
         }
-        Handler handler = routes.get(req.path);
+        TextHandler textHandler = find(textRoutes, req.path);
+        if (textHandler != null) {
+            serveText(exchange, req, textHandler);
+            return;
+        }
+        Handler handler = find(routes, req.path);
         int status = 200;
         String text;
         try {
@@ -170,6 +212,24 @@ public class SchoolServer {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void serveText(HttpExchange exchange, Req req, TextHandler handler) throws IOException {
+        Text text;
+        try {
+            text = handler.handle(req);
+        } catch (Exception e) {
+            text = new Text();
+            text.status = 500;
+            text.body = String.valueOf(e);
+        }
+        byte[] bytes = text.body.getBytes(StandardCharsets.UTF_8);
+        text.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
+        exchange.getResponseHeaders().set("Content-Type", "text/plain;charset=utf-8");
+        exchange.sendResponseHeaders(text.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

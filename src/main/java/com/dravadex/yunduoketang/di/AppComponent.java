@@ -1,6 +1,9 @@
 package com.dravadex.yunduoketang.di;
 
 import com.dravadex.yunduoketang.view.activity.MainActivity;
+import com.dravadex.yunduoketang.view.activity.MyPointsActivity;
+import com.dravadex.yunduoketang.view.activity.NewsActivity;
+import com.dravadex.yunduoketang.view.activity.YunduoBrowerActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -13,4 +16,10 @@ public interface AppComponent {
     void inject(LoginActivity activity);
 
     void inject(MainActivity activity);
+
+    void inject(YunduoBrowerActivity activity);
+
+    void inject(NewsActivity activity);
+
+    void inject(MyPointsActivity activity);
 }

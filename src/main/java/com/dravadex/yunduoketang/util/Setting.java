@@ -77,11 +77,35 @@ public class Setting {
         mSp.edit().putString("schoolSuffix", schoolSuffix).apply();
     }
 
+    public String getTGTUrl() {
+        return mSp.getString("TGTUrl", "");
+    }
+
+    public void setTGTUrl(String TGTUrl) {
+        mSp.edit().putString("TGTUrl", TGTUrl).apply();
+    }
+
+    public String getTGTUserName() {
+        return mSp.getString("TGTUserName", "");
+    }
+
+    public void setTGTUserName(String TGTUserName) {
+        mSp.edit().putString("TGTUserName", TGTUserName).apply();
+    }
+
+    public String getTGTPWD() {
+        return mSp.getString("TGTPWD", "");
+    }
+
+    public void setTGTPWD(String TGTPWD) {
+        mSp.edit().putString("TGTPWD", TGTPWD).apply();
+    }
+
     /**
-     * Forgets the signed-in user.
+     * Forgets the signed-in user, and the single sign-on ticket and account that came with them.
      */
     public void clearUserInfo() {
-        mSp.edit().remove("userId").remove("tokenSign").apply();
+        mSp.edit().remove("userId").remove("tokenSign").remove("TGTUrl").remove("TGTUserName").remove("TGTPWD").apply();
     }
 
     /**

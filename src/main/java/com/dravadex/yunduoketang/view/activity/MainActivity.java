@@ -11,9 +11,11 @@ import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;
+import com.dravadex.yunduoketang.net.UrlList;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.dialog.ConfirmDialog;
+import com.dravadex.yunduoketang.view.fragment.HRFragment;
 import com.dravadex.yunduoketang.view.fragment.Home5BaseCourseTypeFragment;
 import com.dravadex.yunduoketang.view.fragment.HomeModeOneFragment;
 
@@ -57,6 +59,10 @@ public class MainActivity extends BaseActivity {
                 return HomeModeOneFragment.newInstance(mDaoSession, mNetManager);
             case R.id.tab_course:
                 return Home5BaseCourseTypeFragment.newInstance(mDaoSession, mNetManager);
+            case R.id.tab_hr:
+                HRFragment hrFragment = HRFragment.newInstance(mDaoSession, mNetManager, UrlList.CAS_HR_HOME, mImmersionBar);
+                hrFragment.refreshLoadUrl(UrlList.CAS_HR_HOME);
+                return hrFragment;
         }
         return null;
     }

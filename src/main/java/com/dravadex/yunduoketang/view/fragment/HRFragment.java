@@ -13,7 +13,9 @@ import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;
+import com.dravadex.yunduoketang.net.UrlList;
 import com.dravadex.yunduoketang.net.subsciber.BaseSubscriber;
+import com.dravadex.yunduoketang.util.CheckUtil;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.fragment.base.BaseFragment;
 import com.dravadex.yunduoketang.view.widget.qbsdk.X5WebView;
@@ -42,15 +44,15 @@ public class HRFragment extends BaseFragment {
         // 在当前的webview中跳转到新的url
         hrWebView.setWebViewClient(new WebViewClient() {
             // Every navigation is loaded in this same view. Returning true stops default handling
-            // because loadUrl is already issued. The frame turns white only for one exact address
-            // and blue for every other one.
+            // because loadUrl is already issued. The frame turns white only for the HR home and
+            // blue for every other address.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 System.out.println("HRFram地址："+url);
 
                 hrframe=mContentView.findViewById(R.id.hrframe);
-                if (url.equals("https://hr.school.example/wap/")){
+                if (url.equals(UrlList.CAS_HR_HOME)){
                     hrframe.setBackgroundColor(Color.parseColor("#ffffff"));
                     System.out.println("白色");
                 }else {
@@ -72,6 +74,11 @@ public class HRFragment extends BaseFragment {
      */
     public void refreshLoadUrl(final String paramsUrl) {
         String tgtUrl = Setting.getInstance(YunApplation.context).getTGTUrl();
+        // No TGT yet (first use): get one, which then asks for the ticket again.
+        if (CheckUtil.isEmpty(tgtUrl)) {
+            refreshTGTUrl(paramsUrl);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("service", paramsUrl);
 
@@ -114,7 +121,7 @@ public class HRFragment extends BaseFragment {
         params.put("password",Setting.getInstance(YunApplation.context).getTGTPWD());
         System.out.println("refreshTGTUrl:"+params.get("username"));
 
-        mNetManager.getCAS_TICKETS("https://sso.school.example/cas//v1/tickets", params, CacheMode.NO_CACHE)
+        mNetManager.getCAS_TICKETS(UrlList.CAS_TICKETS, params, CacheMode.NO_CACHE)
                 .subscribe(new BaseSubscriber<Response<String>>() {
                     @Override
                     protected void onHandleSuccess(Response<String> response) {

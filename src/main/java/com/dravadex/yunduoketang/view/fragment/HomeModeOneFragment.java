@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,8 @@ import com.dravadex.yunduoketang.util.CheckUtil;
 import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
+import com.dravadex.yunduoketang.view.activity.NewsActivity;
+import com.dravadex.yunduoketang.view.activity.YunduoBrowerActivity;
 import com.dravadex.yunduoketang.view.adapter.HomeCourseMode1Adapter;
 import com.dravadex.yunduoketang.view.adapter.HomeCoursePkgMode1Adapter;
 import com.dravadex.yunduoketang.view.adapter.HomeMode1NewsAdapter;
@@ -149,8 +152,14 @@ public class HomeModeOneFragment extends BaseFragment {
             adapter.addFooterView(createListView(new HomeMode1OpenCourseAdapter(context, bean.getOpenCourses())));
         }
         if (CheckUtil.isNotEmpty(bean.getNews())) {
-            adapter.addFooterView(createTitleView(getString(R.string.news)));
-            adapter.addFooterView(createListView(new HomeMode1NewsAdapter(context, bean.getNews())));
+            View newsTitle = createTitleView(getString(R.string.news));
+            newsTitle.findViewById(R.id.item_home_title_more).setVisibility(View.VISIBLE);
+            newsTitle.findViewById(R.id.item_home_title_more).setOnClickListener(v -> startActivity(new Intent(context, NewsActivity.class)));
+            adapter.addFooterView(newsTitle);
+            HomeMode1NewsAdapter newsAdapter = new HomeMode1NewsAdapter(context, bean.getNews());
+            newsAdapter.setOnItemChildClickListener((a, view, position) -> startActivity(new Intent(context, YunduoBrowerActivity.class)
+                    .putExtra("NEWS_ID", bean.getNews().get(position).getId())));
+            adapter.addFooterView(createListView(newsAdapter));
         }
         mCourseList.setAdapter(adapter);
     }
@@ -159,8 +168,13 @@ public class HomeModeOneFragment extends BaseFragment {
         HomeMode1TableAdapter adapter = new HomeMode1TableAdapter(context, navBars);
         adapter.setSingleLine(navBars.size() > 4);
         adapter.setOnItemClickListener((a, view, position) -> {
-            if ("course".equals(navBars.get(position).getNavBarType())) {
-                ((MainActivity) getActivity()).showCourseType(0);
+            switch (navBars.get(position).getNavBarType()) {
+                case "course":
+                    ((MainActivity) getActivity()).showCourseType(0);
+                    break;
+                case "news":
+                    startActivity(new Intent(context, NewsActivity.class));
+                    break;
             }
         });
         RecyclerView recyclerView = createListView(adapter);

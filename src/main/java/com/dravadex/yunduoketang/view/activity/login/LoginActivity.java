@@ -77,6 +77,8 @@ public class LoginActivity extends BaseActivity {
                         setting.setUserId(data.get("id").getAsLong());
                         setting.setTokenSign(data.get("sign").getAsString());
                         setting.setToken(data.get("token").getAsString());
+                        setting.setTGTUserName(account);
+                        setting.setTGTPWD(password);
                         mDaoSession.getUserInfoDao().deleteAll();
                         mDaoSession.getUserInfoDao().insert(JsonUtil.json2Bean(data.toString(), UserInfo.class));
                         startActivity(new Intent(mCtx, MainActivity.class));
