@@ -20,6 +20,8 @@ public class Data {
     /** Open courses; startMinutes and endMinutes count from the stand-in's start. */
     public List<JsonObject> openCourses = new ArrayList<>();
     public List<JsonObject> news = new ArrayList<>();
+    /** Messages {id, userId, title, content (HTML), createTime, read (1 read)}. */
+    public List<JsonObject> messages = new ArrayList<>();
 
     public static class Company {
         public long id;

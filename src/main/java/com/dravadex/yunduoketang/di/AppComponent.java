@@ -1,6 +1,8 @@
 package com.dravadex.yunduoketang.di;
 
 import com.dravadex.yunduoketang.view.activity.MainActivity;
+import com.dravadex.yunduoketang.view.activity.MsgDetailActivity;
+import com.dravadex.yunduoketang.view.activity.MyMsgActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -13,4 +15,8 @@ public interface AppComponent {
     void inject(LoginActivity activity);
 
     void inject(MainActivity activity);
+
+    void inject(MyMsgActivity activity);
+
+    void inject(MsgDetailActivity activity);
 }

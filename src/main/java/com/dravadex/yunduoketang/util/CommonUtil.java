@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang.util;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -24,6 +25,10 @@ public class CommonUtil {
 
     public static int getColor(int colorRes) {
         return ContextCompat.getColor(YunApplation.context, colorRes);
+    }
+
+    public static Drawable getDrawable(int drawableRes) {
+        return ContextCompat.getDrawable(YunApplation.context, drawableRes);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dravadex.yunduoketang.R;
 
 /**
- * A title, a message and one button.
+ * A title, a message and one button, or a cancel and a confirm button.
  */
 public class ConfirmDialog extends Dialog {
     private TextView mTitle;
@@ -29,7 +29,20 @@ public class ConfirmDialog extends Dialog {
     }
 
     public ConfirmDialog setOnlyOnclick(View.OnClickListener listener) {
+        findViewById(R.id.dialog_confirm_cancel).setVisibility(View.GONE);
+        return setOnclick(listener);
+    }
+
+    public ConfirmDialog setOnclick(View.OnClickListener listener) {
         findViewById(R.id.dialog_confirm_button).setOnClickListener(listener);
+        return this;
+    }
+
+    /** Shows the cancel button beside the confirm one. */
+    public ConfirmDialog setOnCancelClick(View.OnClickListener listener) {
+        View cancel = findViewById(R.id.dialog_confirm_cancel);
+        cancel.setVisibility(View.VISIBLE);
+        cancel.setOnClickListener(listener);
         return this;
     }
 }
