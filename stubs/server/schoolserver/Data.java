@@ -22,6 +22,10 @@ public class Data {
     public List<JsonObject> news = new ArrayList<>();
     /** Messages {id, userId, title, content (HTML), createTime, read (1 read)}. */
     public List<JsonObject> messages = new ArrayList<>();
+    /** Orders {id, userId, schoolId, orderNum, commdityType, commodityName, payPrice, orderTime, payStatus, payType, payTime}. */
+    public List<JsonObject> orders = new ArrayList<>();
+    /** Invoices {id, userId, orderId, status ("1" under review, "2" done, "11"/"22"/"24" returned), message, the form's fields}. */
+    public List<JsonObject> bills = new ArrayList<>();
 
     public static class Company {
         public long id;

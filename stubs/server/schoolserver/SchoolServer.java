@@ -67,6 +67,7 @@ public class SchoolServer {
         UserApi.install(this);
         HomeApi.install(this);
         MessageApi.install(this);
+        OrderApi.install(this);
     }
 
     /** Serves path under /appApi/. */

@@ -2,7 +2,9 @@ package com.dravadex.yunduoketang.di;
 
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.dravadex.yunduoketang.view.activity.MsgDetailActivity;
+import com.dravadex.yunduoketang.view.activity.MyInvoiceActivity;
 import com.dravadex.yunduoketang.view.activity.MyMsgActivity;
+import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -19,4 +21,8 @@ public interface AppComponent {
     void inject(MyMsgActivity activity);
 
     void inject(MsgDetailActivity activity);
+
+    void inject(MyOrderActivity activity);
+
+    void inject(MyInvoiceActivity activity);
 }

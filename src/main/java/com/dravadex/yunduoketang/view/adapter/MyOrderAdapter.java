@@ -231,6 +231,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.Holder>
 			
 			type.setVisibility(View.GONE);
 			
+			invoiceLayout.setVisibility(View.VISIBLE);
 			invoiceApply.setVisibility(View.GONE);
 			invoiceShow.setVisibility(View.GONE);
 			// Every optional invoice view is reset here before the status branches, because

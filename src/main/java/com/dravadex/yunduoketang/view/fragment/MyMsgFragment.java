@@ -129,14 +129,12 @@ public class MyMsgFragment extends BaseFragment {
      * A refresh starts again at page 1 and replaces the list; a load more appends the next page.
      */
     private void load(final boolean isRefresh) {
-        if (isRefresh) {
-            mNextRequestPage = 1;
-        }
+        final int page = isRefresh ? 1 : mNextRequestPage;
         JsonObject object = BasicBean.newInstance(activity);
         object.addProperty("token", Setting.getInstance(activity).getToken());
         object.addProperty("userId", Setting.getInstance(activity).getUserId());
         object.addProperty("type", type);
-        object.addProperty("page", mNextRequestPage);
+        object.addProperty("page", page);
         object.addProperty("pageSize", 12);
         activity.mNetManager.getApiData(UrlList.USER_QUERYMYMESSAGE, object, CacheMode.NO_CACHE)
                 .subscribe(new BaseSubscriber<Response<String>>() {
@@ -145,6 +143,7 @@ public class MyMsgFragment extends BaseFragment {
                         finishLoading();
                         MsgBean msgBean = JsonUtil.json2Bean(response.body(), MsgBean.class);
                         if (msgBean.getFlag() == 0) {
+                            mNextRequestPage = page + 1;
                             setData(isRefresh, msgBean.getData());
                         } else {
                             noticeError(msgBean.getMsg());
@@ -168,7 +167,6 @@ public class MyMsgFragment extends BaseFragment {
      * Fewer than 12 rows is the last page.
      */
     private void setData(boolean isRefresh, List<MsgBean.DataBean> beanList) {
-        mNextRequestPage++;
         final int size = beanList == null ? 0 : beanList.size();
         if (isRefresh) {
             adapter.setNewData(beanList);
