@@ -84,6 +84,8 @@ public class SchoolServer {
         NewsApi.install(this);
         cas = CasApi.install(this);
         face = FaceApi.install(this);
+        MessageApi.install(this);
+        OrderApi.install(this);
     }
 
     /**

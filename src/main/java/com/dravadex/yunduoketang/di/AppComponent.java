@@ -4,6 +4,10 @@ import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.dravadex.yunduoketang.view.activity.MyPointsActivity;
 import com.dravadex.yunduoketang.view.activity.NewsActivity;
 import com.dravadex.yunduoketang.view.activity.YunduoBrowerActivity;
+import com.dravadex.yunduoketang.view.activity.MsgDetailActivity;
+import com.dravadex.yunduoketang.view.activity.MyInvoiceActivity;
+import com.dravadex.yunduoketang.view.activity.MyMsgActivity;
+import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -22,4 +26,11 @@ public interface AppComponent {
     void inject(NewsActivity activity);
 
     void inject(MyPointsActivity activity);
+    void inject(MyMsgActivity activity);
+
+    void inject(MsgDetailActivity activity);
+
+    void inject(MyOrderActivity activity);
+
+    void inject(MyInvoiceActivity activity);
 }
