@@ -20,6 +20,11 @@ public class Data {
     /** Open courses; startMinutes and endMinutes count from the stand-in's start. */
     public List<JsonObject> openCourses = new ArrayList<>();
     public List<JsonObject> news = new ArrayList<>();
+    /**
+     * Timetable rows {lessonId, userId, type (LIVE or MEET), courseName, teacherName, day, start,
+     * end}: day counts from the stand-in's start day, start and end are "HH:mm".
+     */
+    public List<JsonObject> schedules = new ArrayList<>();
 
     public static class Company {
         public long id;

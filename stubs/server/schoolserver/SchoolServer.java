@@ -66,6 +66,7 @@ public class SchoolServer {
         CompanyApi.install(this);
         UserApi.install(this);
         HomeApi.install(this);
+        ScheduleApi.install(this);
     }
 
     /** Serves path under /appApi/. */

@@ -76,6 +76,7 @@ public abstract class ServerTest {
     protected void signIn(long userId) {
         bootstrap();
         setting.setUserId(userId);
+        setting.setStuId(userId);
         setting.setTokenSign(server.data.user(3213, userId).sign);
         setting.setToken(server.issueToken(3213, userId));
     }

@@ -90,4 +90,12 @@ public class Setting {
     public void clearLoginSchool() {
         mSp.edit().remove("schoolSuffix").remove("schoolUrl").remove("companyId").remove("schoolId").apply();
     }
+
+    public long getStuId() {
+        return mSp.getLong("stuId", -1);
+    }
+
+    public void setStuId(long stuId) {
+        mSp.edit().putLong("stuId", stuId).apply();
+    }
 }

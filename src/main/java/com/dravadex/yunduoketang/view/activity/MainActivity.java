@@ -16,6 +16,7 @@ import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.dialog.ConfirmDialog;
 import com.dravadex.yunduoketang.view.fragment.Home5BaseCourseTypeFragment;
 import com.dravadex.yunduoketang.view.fragment.HomeModeOneFragment;
+import com.dravadex.yunduoketang.view.fragment.TimeTableOneFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,6 +58,8 @@ public class MainActivity extends BaseActivity {
                 return HomeModeOneFragment.newInstance(mDaoSession, mNetManager);
             case R.id.tab_course:
                 return Home5BaseCourseTypeFragment.newInstance(mDaoSession, mNetManager);
+            case R.id.tab_timetable:
+                return TimeTableOneFragment.newInstance(mDaoSession, mNetManager, getString(R.string.tab_timetable));
         }
         return null;
     }

@@ -453,7 +453,8 @@ public class TimeTableOneFragment extends TimeTableBaseFragment {
             InnerPainter innerPainter = (InnerPainter) weekCalendar.getCalendarPainter();
             List<LocalDate> selectLocalDateList = new ArrayList<>();
             TimeTablePinnedHeaderEntity<CourseScheduleBean> timeTablePinnedHeaderEntity = datas.get(itemPosition);
-            selectLocalDateList.add(LocalDate.fromDateFields(timeTablePinnedHeaderEntity.getHeadDate()));
+            selectLocalDateList.add(LocalDate.fromDateFields(CheckUtil.isNotEmpty(timeTablePinnedHeaderEntity.getHeadDate())
+                    ? timeTablePinnedHeaderEntity.getHeadDate() : timeTablePinnedHeaderEntity.getData().getHeadDate()));
             if (CheckUtil.isNotEmpty(timeTablePinnedHeaderEntity.getHeadDate())) {
                 if (!DateUtil.isSameDay(currentDate, timeTablePinnedHeaderEntity.getHeadDate())) {
                     weekCalendar.exchangeSelectDateList(selectLocalDateList);

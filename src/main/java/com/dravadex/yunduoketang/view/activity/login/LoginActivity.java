@@ -75,6 +75,7 @@ public class LoginActivity extends BaseActivity {
                         JsonObject data = apiResult.getData();
                         Setting setting = Setting.getInstance(mCtx);
                         setting.setUserId(data.get("id").getAsLong());
+                        setting.setStuId(data.get("id").getAsLong());
                         setting.setTokenSign(data.get("sign").getAsString());
                         setting.setToken(data.get("token").getAsString());
                         mDaoSession.getUserInfoDao().deleteAll();

@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang.view.fragment.base;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcodes.util.ToastUtils;
+import com.dravadex.yunduoketang.view.dialog.ProgressDialog;
 
 /**
  * The app's base page: its content view, and when it is shown to the user (the first time, later
@@ -20,6 +22,7 @@ public abstract class BaseFragment extends Fragment {
     private LayoutInflater mInflater;
     private ViewGroup mContainer;
     private boolean isFirstVisible = true;
+    private Dialog mProgressDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -112,5 +115,15 @@ public abstract class BaseFragment extends Fragment {
 
     public void noticeError(String msg) {
         ToastUtils.showShort(msg);
+    }
+
+    /**
+     * The page's progress dialog, made on first use.
+     */
+    public Dialog getIProgressDialog() {
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(getActivity());
+        }
+        return mProgressDialog;
     }
 }

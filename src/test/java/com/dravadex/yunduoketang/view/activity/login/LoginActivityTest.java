@@ -66,6 +66,7 @@ public class LoginActivityTest extends ServerTest {
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1001, setting.getUserId());
+        assertEquals(1001, setting.getStuId());
         assertEquals(server.data.user(3213, 1001).sign, setting.getTokenSign());
         assertNotEquals(companyToken, setting.getToken());
         assertEquals(1001, server.sessions.get(setting.getToken()).userId);

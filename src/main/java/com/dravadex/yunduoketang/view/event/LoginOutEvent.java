@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.event;
+
+/**
+ * Posted when the user signs out.
+ */
+public class LoginOutEvent {
+}
