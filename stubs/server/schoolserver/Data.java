@@ -30,6 +30,11 @@ public class Data {
     public List<JsonObject> orders = new ArrayList<>();
     /** Invoices {id, userId, orderId, status ("1" under review, "2" done, "11"/"22"/"24" returned), message, the form's fields}. */
     public List<JsonObject> bills = new ArrayList<>();
+    /**
+     * Timetable rows {lessonId, userId, type (LIVE or MEET), courseName, teacherName, day, start,
+     * end}: day counts from the stand-in's start day, start and end are "HH:mm".
+     */
+    public List<JsonObject> schedules = new ArrayList<>();
 
     public static class Company {
         public long id;

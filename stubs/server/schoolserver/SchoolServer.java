@@ -86,6 +86,7 @@ public class SchoolServer {
         face = FaceApi.install(this);
         MessageApi.install(this);
         OrderApi.install(this);
+        ScheduleApi.install(this);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.dravadex.yunduoketang.view.activity.MsgDetailActivity;
 import com.dravadex.yunduoketang.view.activity.MyInvoiceActivity;
 import com.dravadex.yunduoketang.view.activity.MyMsgActivity;
 import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
+import com.dravadex.yunduoketang.view.activity.MyTimeTableActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -33,4 +34,5 @@ public interface AppComponent {
     void inject(MyOrderActivity activity);
 
     void inject(MyInvoiceActivity activity);
+    void inject(MyTimeTableActivity activity);
 }

@@ -18,6 +18,7 @@ import com.dravadex.yunduoketang.view.dialog.ConfirmDialog;
 import com.dravadex.yunduoketang.view.fragment.HRFragment;
 import com.dravadex.yunduoketang.view.fragment.Home5BaseCourseTypeFragment;
 import com.dravadex.yunduoketang.view.fragment.HomeModeOneFragment;
+import com.dravadex.yunduoketang.view.fragment.TimeTableOneFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,6 +60,8 @@ public class MainActivity extends BaseActivity {
                 return HomeModeOneFragment.newInstance(mDaoSession, mNetManager);
             case R.id.tab_course:
                 return Home5BaseCourseTypeFragment.newInstance(mDaoSession, mNetManager);
+            case R.id.tab_timetable:
+                return TimeTableOneFragment.newInstance(mDaoSession, mNetManager, getString(R.string.tab_timetable));
             case R.id.tab_hr:
                 HRFragment hrFragment = HRFragment.newInstance(mDaoSession, mNetManager, UrlList.CAS_HR_HOME, mImmersionBar);
                 hrFragment.refreshLoadUrl(UrlList.CAS_HR_HOME);

@@ -2,6 +2,7 @@ package com.dravadex.yunduoketang.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.ProgressBar;
 
 /**
@@ -11,7 +12,8 @@ public class ProgressDialog extends Dialog {
 
     public ProgressDialog(Context context) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(new ProgressBar(context));
-        setCancelable(false);
+        setCanceledOnTouchOutside(false);
     }
 }
