@@ -20,6 +20,16 @@ public class Data {
     /** Open courses; startMinutes and endMinutes count from the stand-in's start. */
     public List<JsonObject> openCourses = new ArrayList<>();
     public List<JsonObject> news = new ArrayList<>();
+    /** Places that work units belong to {id, companyId, groupName}. */
+    public List<JsonObject> groupOnes = new ArrayList<>();
+    /** Work units {id, companyId, groupOneId, groupName}. */
+    public List<JsonObject> groups = new ArrayList<>();
+    /** Education levels {itemCode, itemValue}. */
+    public List<JsonObject> educations = new ArrayList<>();
+    /** Identity document types {itemCode, itemValue}. */
+    public List<JsonObject> identityTypes = new ArrayList<>();
+    /** The users' profiles {companyId, userId, userSign, hkAddress, identityId, groupOneId, groupId, ...}. */
+    public List<JsonObject> profiles = new ArrayList<>();
 
     public static class Company {
         public long id;

@@ -56,6 +56,8 @@ public class SchoolServer {
     public final java.time.LocalDateTime startTime = java.time.LocalDateTime.now();
     public final List<Req> requests = new CopyOnWriteArrayList<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** Uploaded files by their path under /files/, kept in memory. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
 
@@ -66,6 +68,7 @@ public class SchoolServer {
         CompanyApi.install(this);
         UserApi.install(this);
         HomeApi.install(this);
+        ProfileApi.install(this);
     }
 
     /** Serves path under /appApi/. */
@@ -146,6 +149,14 @@ public class SchoolServer {
             addForm(req.body, req.rawBody);
         }
         requests.add(req);
+        byte[] upload = uploads.get(req.path);
+        if (upload != null) {
+            exchange.sendResponseHeaders(200, upload.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(upload);
+            }
+            return;
+        }
         if (req.path.startsWith("/files/")) {
             serveFile(exchange, req.path.substring("/files/".length()));
             return;

@@ -39,6 +39,10 @@ public class YunApplation extends Application {
         mAppComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
     }
 
+    public static YunApplation getYunApplation() {
+        return (YunApplation) context;
+    }
+
     public DaoSession getMDaoSession() {
         return mDaoSession;
     }

@@ -1,6 +1,7 @@
 package com.dravadex.yunduoketang.di;
 
 import com.dravadex.yunduoketang.view.activity.MainActivity;
+import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -13,4 +14,6 @@ public interface AppComponent {
     void inject(LoginActivity activity);
 
     void inject(MainActivity activity);
+
+    void inject(ModifyUserInfoActivity activity);
 }

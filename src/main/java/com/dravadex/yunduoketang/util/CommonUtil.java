@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang.util;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -42,5 +43,9 @@ public class CommonUtil {
         }
         String host = UrlList.ROOT_URL.substring(0, UrlList.ROOT_URL.indexOf('/', UrlList.ROOT_URL.indexOf("//") + 2));
         return host + (path.startsWith("/") ? path : "/" + path);
+    }
+
+    public static Drawable getDrawable(int drawableRes) {
+        return ContextCompat.getDrawable(YunApplation.context, drawableRes);
     }
 }

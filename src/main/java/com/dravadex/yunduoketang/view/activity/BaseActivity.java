@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang.view.activity;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcodes.util.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
+import com.dravadex.yunduoketang.view.dialog.ProgressDialog;
 
 /**
  * The app's base screen: its context and status bar.
@@ -14,6 +16,7 @@ import com.gyf.barlibrary.ImmersionBar;
 public class BaseActivity extends AppCompatActivity {
     protected Context mCtx;
     protected ImmersionBar mImmersionBar;
+    private Dialog mProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,5 +43,15 @@ public class BaseActivity extends AppCompatActivity {
 
     public Context getContext() {
         return this;
+    }
+
+    /**
+     * The dialog shown while a request runs.
+     */
+    public Dialog getIProgressDialog() {
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(this);
+        }
+        return mProgressDialog;
     }
 }

@@ -455,17 +455,6 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
         tintIcon.setBounds(0, 0, tintIcon.getMinimumWidth(), tintIcon.getMinimumHeight());
         mBack.setCompoundDrawables(tintIcon, null, null, null);
         lineView.setVisibility(View.VISIBLE);
-        // Only for the company matched by isShenHaiId: the mobile row is editable while it shows
-        // no number and locked once it does.
-        if (isShenHaiId()) {
-            if (TextUtils.isEmpty(mMobile.getText().toString())) {
-                mMobile.setIconVisibility(true);
-                mMobile.setEnabled(true);
-            } else {
-                mMobile.setIconVisibility(false);
-                mMobile.setEnabled(false);
-            }
-        }
     }
 
     /**
@@ -541,6 +530,17 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
         mMajorText.setText(TextUtils.isEmpty(mUserInfo.getMajor())?"必填项":mUserInfo.getMajor());
         mMobile.setText(mUserInfo.getMobile());
         mAddressText.setText(mUserInfo.getHkAddress());
+        // Only for the company matched by isShenHaiId: the mobile row is editable while it shows
+        // no number and locked once it does.
+        if (isShenHaiId()) {
+            if (TextUtils.isEmpty(mMobile.getText().toString())) {
+                mMobile.setIconVisibility(true);
+                mMobile.setEnabled(true);
+            } else {
+                mMobile.setIconVisibility(false);
+                mMobile.setEnabled(false);
+            }
+        }
     }
 
     @Override
@@ -656,10 +656,11 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                 if (flag == 0) {
                     JsonObject data = jsonObject.getAsJsonObject("data");
                     String headPicMax = data.get("headPicMax").getAsString();
-                    // Changes the loaded entity only. The screen image is reloaded directly from
-                    // the returned URL.
+                    // Stored in the local row. The screen image is reloaded directly from the
+                    // returned URL.
                     UserInfo userInfo = mDaoSession.getUserInfoDao().loadAll().get(0);
                     userInfo.setHeadPicMax(headPicMax);
+                    mDaoSession.getUserInfoDao().update(userInfo);
                     GlideApp.with(ModifyUserInfoActivity.this).load(headPicMax).apply(new RequestOptions().circleCrop()).into(mUserLogoImage);
                 }
 
@@ -684,6 +685,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                     String headPicMax = data.get("remark").getAsString();
                     UserInfo userInfo = mDaoSession.getUserInfoDao().loadAll().get(0);
                     userInfo.setPhoto(headPicMax);
+                    mDaoSession.getUserInfoDao().update(userInfo);
                     GlideApp.with(ModifyUserInfoActivity.this).load(headPicMax).apply(new RequestOptions().circleCrop()).into(mUserPhotoImage);
                 }
 
@@ -831,6 +833,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                             mDaoSession.getUserInfoDao().loadAll().get(0).setMajor(value);
                             break;
                     }
+                    // The session hands out the one loaded entity, so this writes the change above.
+                    mDaoSession.getUserInfoDao().update(mDaoSession.getUserInfoDao().loadAll().get(0));
                     noticeError("修改成功");
 
                 } else {

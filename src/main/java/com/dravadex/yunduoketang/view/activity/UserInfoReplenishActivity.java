@@ -100,6 +100,8 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
     @BindView(R.id.userInfo_replenish_workunits_layout)             // 单位
             UserInfoView mWorkUnitsText;
 
+    @BindView(R.id.user_dialog_title)
+    TextView mTitle;
     @BindView(R.id.user_dialog_button)
     Button mButton;
 
