@@ -35,6 +35,16 @@ public class Data {
      * end}: day counts from the stand-in's start day, start and end are "HH:mm".
      */
     public List<JsonObject> schedules = new ArrayList<>();
+    /** Places that work units belong to {id, companyId, groupName}. */
+    public List<JsonObject> groupOnes = new ArrayList<>();
+    /** Work units {id, companyId, groupOneId, groupName}. */
+    public List<JsonObject> groups = new ArrayList<>();
+    /** Education levels {itemCode, itemValue}. */
+    public List<JsonObject> educations = new ArrayList<>();
+    /** Identity document types {itemCode, itemValue}. */
+    public List<JsonObject> identityTypes = new ArrayList<>();
+    /** The users' profiles {companyId, userId, userSign, hkAddress, identityId, groupOneId, groupId, ...}. */
+    public List<JsonObject> profiles = new ArrayList<>();
 
     public static class Company {
         public long id;

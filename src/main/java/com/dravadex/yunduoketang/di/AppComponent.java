@@ -9,6 +9,7 @@ import com.dravadex.yunduoketang.view.activity.MyInvoiceActivity;
 import com.dravadex.yunduoketang.view.activity.MyMsgActivity;
 import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
 import com.dravadex.yunduoketang.view.activity.MyTimeTableActivity;
+import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -35,4 +36,5 @@ public interface AppComponent {
 
     void inject(MyInvoiceActivity activity);
     void inject(MyTimeTableActivity activity);
+    void inject(ModifyUserInfoActivity activity);
 }

@@ -45,6 +45,9 @@ public class BaseActivity extends AppCompatActivity {
         return this;
     }
 
+    /**
+     * The dialog shown while a request runs.
+     */
     public Dialog getIProgressDialog() {
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(this);
