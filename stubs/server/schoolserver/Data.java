@@ -20,6 +20,22 @@ public class Data {
     /** Open courses; startMinutes and endMinutes count from the stand-in's start. */
     public List<JsonObject> openCourses = new ArrayList<>();
     public List<JsonObject> news = new ArrayList<>();
+    /** Question banks {tikuId, companyId, subject: [{subjectId, name, timestamp}]}. */
+    public List<JsonObject> tikuBanks = new ArrayList<>();
+    /**
+     * A subject database's rows, by their DAO property names; a paper's window is given by
+     * effectiveStartMinutes and effectiveEndMinutes from the stand-in's start, a topic's subject by
+     * subjectId.
+     */
+    public List<JsonObject> tikuPapers = new ArrayList<>();
+    public List<JsonObject> tikuTopics = new ArrayList<>();
+    public List<JsonObject> tikuTopicOptions = new ArrayList<>();
+    public List<JsonObject> tikuPaperTopics = new ArrayList<>();
+    /** Users' exercise records {tikuUserExercise, tikuUserBatchTopicList, tikuUserExerciseAnswerList}. */
+    public List<JsonObject> tikuRecords = new ArrayList<>();
+    /** Users' wrong and collected topics, each with its id and userId. */
+    public List<JsonObject> tikuUserWrongs = new ArrayList<>();
+    public List<JsonObject> tikuUserCollects = new ArrayList<>();
 
     public static class Company {
         public long id;
@@ -33,6 +49,8 @@ public class Data {
         public int vipOpen;
         /** The home page's nav icons {navBarType, name, ico}. */
         public JsonArray navBars = new JsonArray();
+        /** The question-bank mode: 1 or 2. */
+        public int tikuMode;
     }
 
     public static class School {
@@ -52,6 +70,14 @@ public class Data {
         public String name;
         public String mobile;
         public String email;
+        /** The profile an exam asks to be complete. */
+        public String identityId;
+        public String groupOneId;
+        public String groupId;
+        public String remark;
+        public String major;
+        public String educationCode;
+        public Integer employmentYears;
     }
 
     public Company company(long id) {

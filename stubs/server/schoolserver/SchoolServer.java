@@ -56,6 +56,8 @@ public class SchoolServer {
     public final java.time.LocalDateTime startTime = java.time.LocalDateTime.now();
     public final List<Req> requests = new CopyOnWriteArrayList<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** Files made in memory, served under /files/ like those in FILES. */
+    public final Map<String, byte[]> memoryFiles = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
 
@@ -66,6 +68,7 @@ public class SchoolServer {
         CompanyApi.install(this);
         UserApi.install(this);
         HomeApi.install(this);
+        TikuApi.install(this);
     }
 
     /** Serves path under /appApi/. */
@@ -172,7 +175,15 @@ public class SchoolServer {
         }
     }
 
-    private static void serveFile(HttpExchange exchange, String name) throws IOException {
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes = memoryFiles.get(name);
+        if (bytes != null) {
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         java.nio.file.Path file = Paths.get(FILES, name).normalize();
         if (!file.startsWith(Paths.get(FILES)) || !Files.isRegularFile(file)) {
             exchange.sendResponseHeaders(404, -1);

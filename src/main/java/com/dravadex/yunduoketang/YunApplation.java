@@ -21,6 +21,8 @@ import okhttp3.OkHttpClient;
 public class YunApplation extends Application {
 
     public static Context context;
+    public static boolean isTikuSyning;
+    private static YunApplation sApplation;
     private DaoSession mDaoSession;
     private AppComponent mAppComponent;
 
@@ -28,6 +30,7 @@ public class YunApplation extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        sApplation = this;
         ApplicationUtils.register(this);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
@@ -55,5 +58,9 @@ public class YunApplation extends Application {
      * Stops the local server that plays encrypted videos; the players that start it are not here.
      */
     public void stopDRMServer() {
+    }
+
+    public static YunApplation getYunApplation() {
+        return sApplation;
     }
 }

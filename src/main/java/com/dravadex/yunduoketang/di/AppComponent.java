@@ -1,6 +1,9 @@
 package com.dravadex.yunduoketang.di;
 
+import com.dravadex.yunduoketang.service.SubjectService;
+import com.dravadex.yunduoketang.view.activity.ExamGophaActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
+import com.dravadex.yunduoketang.view.activity.TopicActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -13,4 +16,10 @@ public interface AppComponent {
     void inject(LoginActivity activity);
 
     void inject(MainActivity activity);
+
+    void inject(ExamGophaActivity activity);
+
+    void inject(TopicActivity activity);
+
+    void inject(SubjectService service);
 }

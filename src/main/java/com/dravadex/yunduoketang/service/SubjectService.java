@@ -479,11 +479,10 @@ public class SubjectService extends IntentService {
                     }
                 });
             }
-
-            // Local collects are uploaded only after a pull whose data is present, so server rows
-            // are merged before local changes go up.
-            synLocalUserCollect();
         }
+        // Local collects are uploaded after every successful pull, so server rows are merged
+        // before local changes go up.
+        synLocalUserCollect();
     }
 
     private void synLocalUserCollect() {
@@ -576,11 +575,10 @@ public class SubjectService extends IntentService {
                     }
                 });
             }
-
-            // Local wrong answers are uploaded only after a pull whose data is present, so the
-            // merge happens first.
-            synLocalUserWrong();
         }
+        // Local wrong answers are uploaded after every successful pull, so the merge happens
+        // first.
+        synLocalUserWrong();
     }
 
     private void synLocalUserWrong() {

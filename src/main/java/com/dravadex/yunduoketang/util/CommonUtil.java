@@ -9,6 +9,7 @@ import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.net.UrlList;
 
 import java.util.Locale;
+import android.graphics.drawable.Drawable;
 
 public class CommonUtil {
 
@@ -42,5 +43,17 @@ public class CommonUtil {
         }
         String host = UrlList.ROOT_URL.substring(0, UrlList.ROOT_URL.indexOf('/', UrlList.ROOT_URL.indexOf("//") + 2));
         return host + (path.startsWith("/") ? path : "/" + path);
+    }
+
+    public static Drawable getDrawable(int drawableRes) {
+        return ContextCompat.getDrawable(YunApplation.context, drawableRes);
+    }
+
+    /**
+     * Seconds as hh:mm:ss, e.g. 3725 gives "01:02:05"; null counts as 0.
+     */
+    public static String secToTime(Integer seconds) {
+        int s = seconds == null ? 0 : seconds;
+        return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 }

@@ -4,6 +4,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.Date;
 
 public class DateUtil {
     public static final DateFormat FORMATOR_YMD = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -19,5 +20,13 @@ public class DateUtil {
         } catch (ParseException | NullPointerException e) {
             return date;
         }
+    }
+
+    public static Date getNow() {
+        return new Date();
+    }
+
+    public static long getTimeMillis() {
+        return System.currentTimeMillis();
     }
 }

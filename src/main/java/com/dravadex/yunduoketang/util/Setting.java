@@ -3,6 +3,8 @@ package com.dravadex.yunduoketang.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dravadex.yunduoketang.YunApplation;
+
 /**
  * The app's stored settings: school, company and the signed-in user.
  */
@@ -89,5 +91,27 @@ public class Setting {
      */
     public void clearLoginSchool() {
         mSp.edit().remove("schoolSuffix").remove("schoolUrl").remove("companyId").remove("schoolId").apply();
+    }
+
+    public static Setting getInstance() {
+        return new Setting(YunApplation.context);
+    }
+
+    /**
+     * A guest: no user is signed in.
+     */
+    public boolean isUnValidUser() {
+        return getUserId() == -1;
+    }
+
+    /**
+     * The school's question-bank mode, a ThemeModeEnum code (1 when the school gives none).
+     */
+    public int getTikuMode() {
+        return mSp.getInt("tikuMode", 1);
+    }
+
+    public void setTikuMode(int tikuMode) {
+        mSp.edit().putInt("tikuMode", tikuMode).apply();
     }
 }

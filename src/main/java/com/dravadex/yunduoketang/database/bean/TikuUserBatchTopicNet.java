@@ -7,13 +7,15 @@ public class TikuUserBatchTopicNet {
     private Integer isNet;
     private Integer syncFlag;
     private Integer topicId;
+    private Integer batchId;
 
-    public TikuUserBatchTopicNet(Long id, Integer remoteId, Integer isNet, Integer syncFlag, Integer topicId) {
+    public TikuUserBatchTopicNet(Long id, Integer remoteId, Integer isNet, Integer syncFlag, Integer topicId, Integer batchId) {
         this.id = id;
         this.remoteId = remoteId;
         this.isNet = isNet;
         this.syncFlag = syncFlag;
         this.topicId = topicId;
+        this.batchId = batchId;
     }
 
     public TikuUserBatchTopicNet() {
@@ -57,5 +59,13 @@ public class TikuUserBatchTopicNet {
 
     public void setTopicId(Integer topicId) {
         this.topicId = topicId;
+    }
+
+    public Integer getBatchId() {
+        return batchId;
+    }
+
+    public void setBatchId(Integer batchId) {
+        this.batchId = batchId;
     }
 }

@@ -13,8 +13,17 @@ public class TikuUserExercise {
     private Integer subjectId;
     private Integer companyId;
     private Integer topicMode;
+    private Integer remoteId;
+    private Integer isNet;
+    private Integer syncFlag;
+    private Integer useTime;
+    private Long endTime;
+    private String comment;
+    private Integer correctTopic;
+    private Integer errorTopic;
+    private Double exerciseScore;
 
-    public TikuUserExercise(Long id, Integer exerciseId, Integer userId, String exerciseType, Long startTime, String status, Integer totalTopic, Integer categoryId, Integer subjectId, Integer companyId, Integer topicMode) {
+    public TikuUserExercise(Long id, Integer exerciseId, Integer userId, String exerciseType, Long startTime, String status, Integer totalTopic, Integer categoryId, Integer subjectId, Integer companyId, Integer topicMode, Integer remoteId, Integer isNet, Integer syncFlag, Integer useTime, Long endTime, String comment, Integer correctTopic, Integer errorTopic, Double exerciseScore) {
         this.id = id;
         this.exerciseId = exerciseId;
         this.userId = userId;
@@ -26,6 +35,15 @@ public class TikuUserExercise {
         this.subjectId = subjectId;
         this.companyId = companyId;
         this.topicMode = topicMode;
+        this.remoteId = remoteId;
+        this.isNet = isNet;
+        this.syncFlag = syncFlag;
+        this.useTime = useTime;
+        this.endTime = endTime;
+        this.comment = comment;
+        this.correctTopic = correctTopic;
+        this.errorTopic = errorTopic;
+        this.exerciseScore = exerciseScore;
     }
 
     public TikuUserExercise() {
@@ -117,5 +135,77 @@ public class TikuUserExercise {
 
     public void setTopicMode(Integer topicMode) {
         this.topicMode = topicMode;
+    }
+
+    public Integer getRemoteId() {
+        return remoteId;
+    }
+
+    public void setRemoteId(Integer remoteId) {
+        this.remoteId = remoteId;
+    }
+
+    public Integer getIsNet() {
+        return isNet;
+    }
+
+    public void setIsNet(Integer isNet) {
+        this.isNet = isNet;
+    }
+
+    public Integer getSyncFlag() {
+        return syncFlag;
+    }
+
+    public void setSyncFlag(Integer syncFlag) {
+        this.syncFlag = syncFlag;
+    }
+
+    public Integer getUseTime() {
+        return useTime;
+    }
+
+    public void setUseTime(Integer useTime) {
+        this.useTime = useTime;
+    }
+
+    public Long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(Long endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public Integer getCorrectTopic() {
+        return correctTopic;
+    }
+
+    public void setCorrectTopic(Integer correctTopic) {
+        this.correctTopic = correctTopic;
+    }
+
+    public Integer getErrorTopic() {
+        return errorTopic;
+    }
+
+    public void setErrorTopic(Integer errorTopic) {
+        this.errorTopic = errorTopic;
+    }
+
+    public Double getExerciseScore() {
+        return exerciseScore;
+    }
+
+    public void setExerciseScore(Double exerciseScore) {
+        this.exerciseScore = exerciseScore;
     }
 }

@@ -6,12 +6,26 @@ public class TikuUserExerciseAnswer {
     private Integer userExerciseId;
     private Integer userId;
     private Integer topicId;
+    private Integer remoteId;
+    private Integer isNet;
+    private Integer syncFlag;
+    private Integer correctFlag;
+    private String userAnswer;
+    private Double score;
+    private Integer markerFlag;
 
-    public TikuUserExerciseAnswer(Long id, Integer userExerciseId, Integer userId, Integer topicId) {
+    public TikuUserExerciseAnswer(Long id, Integer userExerciseId, Integer userId, Integer topicId, Integer remoteId, Integer isNet, Integer syncFlag, Integer correctFlag, String userAnswer, Double score, Integer markerFlag) {
         this.id = id;
         this.userExerciseId = userExerciseId;
         this.userId = userId;
         this.topicId = topicId;
+        this.remoteId = remoteId;
+        this.isNet = isNet;
+        this.syncFlag = syncFlag;
+        this.correctFlag = correctFlag;
+        this.userAnswer = userAnswer;
+        this.score = score;
+        this.markerFlag = markerFlag;
     }
 
     public TikuUserExerciseAnswer() {
@@ -47,5 +61,61 @@ public class TikuUserExerciseAnswer {
 
     public void setTopicId(Integer topicId) {
         this.topicId = topicId;
+    }
+
+    public Integer getRemoteId() {
+        return remoteId;
+    }
+
+    public void setRemoteId(Integer remoteId) {
+        this.remoteId = remoteId;
+    }
+
+    public Integer getIsNet() {
+        return isNet;
+    }
+
+    public void setIsNet(Integer isNet) {
+        this.isNet = isNet;
+    }
+
+    public Integer getSyncFlag() {
+        return syncFlag;
+    }
+
+    public void setSyncFlag(Integer syncFlag) {
+        this.syncFlag = syncFlag;
+    }
+
+    public Integer getCorrectFlag() {
+        return correctFlag;
+    }
+
+    public void setCorrectFlag(Integer correctFlag) {
+        this.correctFlag = correctFlag;
+    }
+
+    public String getUserAnswer() {
+        return userAnswer;
+    }
+
+    public void setUserAnswer(String userAnswer) {
+        this.userAnswer = userAnswer;
+    }
+
+    public Double getScore() {
+        return score;
+    }
+
+    public void setScore(Double score) {
+        this.score = score;
+    }
+
+    public Integer getMarkerFlag() {
+        return markerFlag;
+    }
+
+    public void setMarkerFlag(Integer markerFlag) {
+        this.markerFlag = markerFlag;
     }
 }

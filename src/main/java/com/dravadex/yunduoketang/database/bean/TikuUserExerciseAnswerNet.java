@@ -11,8 +11,10 @@ public class TikuUserExerciseAnswerNet {
     private Integer topicId;
     private Integer correctFlag;
     private String userAnswer;
+    private Double score;
+    private Integer markerFlag;
 
-    public TikuUserExerciseAnswerNet(Long id, Integer remoteId, Integer isNet, Integer syncFlag, Integer userExerciseId, Integer userId, Integer topicId, Integer correctFlag, String userAnswer) {
+    public TikuUserExerciseAnswerNet(Long id, Integer remoteId, Integer isNet, Integer syncFlag, Integer userExerciseId, Integer userId, Integer topicId, Integer correctFlag, String userAnswer, Double score, Integer markerFlag) {
         this.id = id;
         this.remoteId = remoteId;
         this.isNet = isNet;
@@ -22,6 +24,8 @@ public class TikuUserExerciseAnswerNet {
         this.topicId = topicId;
         this.correctFlag = correctFlag;
         this.userAnswer = userAnswer;
+        this.score = score;
+        this.markerFlag = markerFlag;
     }
 
     public TikuUserExerciseAnswerNet() {
@@ -97,5 +101,21 @@ public class TikuUserExerciseAnswerNet {
 
     public void setUserAnswer(String userAnswer) {
         this.userAnswer = userAnswer;
+    }
+
+    public Double getScore() {
+        return score;
+    }
+
+    public void setScore(Double score) {
+        this.score = score;
+    }
+
+    public Integer getMarkerFlag() {
+        return markerFlag;
+    }
+
+    public void setMarkerFlag(Integer markerFlag) {
+        this.markerFlag = markerFlag;
     }
 }

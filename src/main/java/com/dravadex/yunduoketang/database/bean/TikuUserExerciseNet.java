@@ -18,8 +18,12 @@ public class TikuUserExerciseNet {
     private Integer categoryId;
     private Integer subjectId;
     private Integer companyId;
+    private Integer exerciseId;
+    private Long startTime;
+    private Integer totalTopic;
+    private Integer topicMode;
 
-    public TikuUserExerciseNet(Long id, Integer remoteId, Integer isNet, Integer syncFlag, Integer userId, String exerciseType, String status, Integer useTime, Long endTime, String comment, Integer correctTopic, Integer errorTopic, Double exerciseScore, Integer categoryId, Integer subjectId, Integer companyId) {
+    public TikuUserExerciseNet(Long id, Integer remoteId, Integer isNet, Integer syncFlag, Integer userId, String exerciseType, String status, Integer useTime, Long endTime, String comment, Integer correctTopic, Integer errorTopic, Double exerciseScore, Integer categoryId, Integer subjectId, Integer companyId, Integer exerciseId, Long startTime, Integer totalTopic, Integer topicMode) {
         this.id = id;
         this.remoteId = remoteId;
         this.isNet = isNet;
@@ -36,6 +40,10 @@ public class TikuUserExerciseNet {
         this.categoryId = categoryId;
         this.subjectId = subjectId;
         this.companyId = companyId;
+        this.exerciseId = exerciseId;
+        this.startTime = startTime;
+        this.totalTopic = totalTopic;
+        this.topicMode = topicMode;
     }
 
     public TikuUserExerciseNet() {
@@ -167,5 +175,37 @@ public class TikuUserExerciseNet {
 
     public void setCompanyId(Integer companyId) {
         this.companyId = companyId;
+    }
+
+    public Integer getExerciseId() {
+        return exerciseId;
+    }
+
+    public void setExerciseId(Integer exerciseId) {
+        this.exerciseId = exerciseId;
+    }
+
+    public Long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(Long startTime) {
+        this.startTime = startTime;
+    }
+
+    public Integer getTotalTopic() {
+        return totalTopic;
+    }
+
+    public void setTotalTopic(Integer totalTopic) {
+        this.totalTopic = totalTopic;
+    }
+
+    public Integer getTopicMode() {
+        return topicMode;
+    }
+
+    public void setTopicMode(Integer topicMode) {
+        this.topicMode = topicMode;
     }
 }

@@ -18,6 +18,9 @@ public class CourseAfterTestResultDao extends AbstractDao<CourseAfterTestResult,
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public final static Property TestId = new Property(2, Long.class, "testId", false, "TEST_ID");
+        public final static Property Result = new Property(3, Integer.class, "result", false, "RESULT");
     }
 
     public CourseAfterTestResultDao(DaoConfig config) {
@@ -31,7 +34,10 @@ public class CourseAfterTestResultDao extends AbstractDao<CourseAfterTestResult,
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"COURSE_AFTER_TEST_RESULT\" (" +
-                "\"_id\" INTEGER PRIMARY KEY );"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"USER_ID\" INTEGER," + // 1: userId
+                "\"TEST_ID\" INTEGER," + // 2: testId
+                "\"RESULT\" INTEGER);"); // 3: result
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +52,21 @@ public class CourseAfterTestResultDao extends AbstractDao<CourseAfterTestResult,
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        Long userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(2, userId);
+        }
+
+        Long testId = entity.getTestId();
+        if (testId != null) {
+            stmt.bindLong(3, testId);
+        }
+
+        Integer result = entity.getResult();
+        if (result != null) {
+            stmt.bindLong(4, result);
         }
     }
 
@@ -62,13 +83,19 @@ public class CourseAfterTestResultDao extends AbstractDao<CourseAfterTestResult,
     @Override
     public CourseAfterTestResult readEntity(Cursor cursor, int offset) {
         return new CourseAfterTestResult(
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // userId
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // testId
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3) // result
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, CourseAfterTestResult entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setTestId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setResult(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
     }
 
     @Override

@@ -22,6 +22,7 @@ public class TikuUserBatchTopicNetDao extends AbstractDao<TikuUserBatchTopicNet,
         public final static Property IsNet = new Property(2, Integer.class, "isNet", false, "IS_NET");
         public final static Property SyncFlag = new Property(3, Integer.class, "syncFlag", false, "SYNC_FLAG");
         public final static Property TopicId = new Property(4, Integer.class, "topicId", false, "TOPIC_ID");
+        public final static Property BatchId = new Property(5, Integer.class, "batchId", false, "BATCH_ID");
     }
 
     public TikuUserBatchTopicNetDao(DaoConfig config) {
@@ -39,7 +40,8 @@ public class TikuUserBatchTopicNetDao extends AbstractDao<TikuUserBatchTopicNet,
                 "\"REMOTE_ID\" INTEGER," + // 1: remoteId
                 "\"IS_NET\" INTEGER," + // 2: isNet
                 "\"SYNC_FLAG\" INTEGER," + // 3: syncFlag
-                "\"TOPIC_ID\" INTEGER);"); // 4: topicId
+                "\"TOPIC_ID\" INTEGER," + // 4: topicId
+                "\"BATCH_ID\" INTEGER);"); // 5: batchId
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -75,6 +77,11 @@ public class TikuUserBatchTopicNetDao extends AbstractDao<TikuUserBatchTopicNet,
         if (topicId != null) {
             stmt.bindLong(5, topicId);
         }
+
+        Integer batchId = entity.getBatchId();
+        if (batchId != null) {
+            stmt.bindLong(6, batchId);
+        }
     }
 
     @Override
@@ -94,7 +101,8 @@ public class TikuUserBatchTopicNetDao extends AbstractDao<TikuUserBatchTopicNet,
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // remoteId
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // isNet
             cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // syncFlag
-            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4) // topicId
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // topicId
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5) // batchId
         );
     }
 
@@ -105,6 +113,7 @@ public class TikuUserBatchTopicNetDao extends AbstractDao<TikuUserBatchTopicNet,
         entity.setIsNet(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
         entity.setSyncFlag(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setTopicId(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setBatchId(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
     }
 
     @Override

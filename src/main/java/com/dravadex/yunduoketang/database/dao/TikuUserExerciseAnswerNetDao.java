@@ -26,6 +26,8 @@ public class TikuUserExerciseAnswerNetDao extends AbstractDao<TikuUserExerciseAn
         public final static Property TopicId = new Property(6, Integer.class, "topicId", false, "TOPIC_ID");
         public final static Property CorrectFlag = new Property(7, Integer.class, "correctFlag", false, "CORRECT_FLAG");
         public final static Property UserAnswer = new Property(8, String.class, "userAnswer", false, "USER_ANSWER");
+        public final static Property Score = new Property(9, Double.class, "score", false, "SCORE");
+        public final static Property MarkerFlag = new Property(10, Integer.class, "markerFlag", false, "MARKER_FLAG");
     }
 
     public TikuUserExerciseAnswerNetDao(DaoConfig config) {
@@ -47,7 +49,9 @@ public class TikuUserExerciseAnswerNetDao extends AbstractDao<TikuUserExerciseAn
                 "\"USER_ID\" INTEGER," + // 5: userId
                 "\"TOPIC_ID\" INTEGER," + // 6: topicId
                 "\"CORRECT_FLAG\" INTEGER," + // 7: correctFlag
-                "\"USER_ANSWER\" TEXT);"); // 8: userAnswer
+                "\"USER_ANSWER\" TEXT," + // 8: userAnswer
+                "\"SCORE\" REAL," + // 9: score
+                "\"MARKER_FLAG\" INTEGER);"); // 10: markerFlag
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -103,6 +107,16 @@ public class TikuUserExerciseAnswerNetDao extends AbstractDao<TikuUserExerciseAn
         if (userAnswer != null) {
             stmt.bindString(9, userAnswer);
         }
+
+        Double score = entity.getScore();
+        if (score != null) {
+            stmt.bindDouble(10, score);
+        }
+
+        Integer markerFlag = entity.getMarkerFlag();
+        if (markerFlag != null) {
+            stmt.bindLong(11, markerFlag);
+        }
     }
 
     @Override
@@ -126,7 +140,9 @@ public class TikuUserExerciseAnswerNetDao extends AbstractDao<TikuUserExerciseAn
             cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // userId
             cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // topicId
             cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // correctFlag
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // userAnswer
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // userAnswer
+            cursor.isNull(offset + 9) ? null : cursor.getDouble(offset + 9), // score
+            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10) // markerFlag
         );
     }
 
@@ -141,6 +157,8 @@ public class TikuUserExerciseAnswerNetDao extends AbstractDao<TikuUserExerciseAn
         entity.setTopicId(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
         entity.setCorrectFlag(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
         entity.setUserAnswer(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setScore(cursor.isNull(offset + 9) ? null : cursor.getDouble(offset + 9));
+        entity.setMarkerFlag(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
     }
 
     @Override

@@ -28,6 +28,15 @@ public class TikuUserExerciseDao extends AbstractDao<TikuUserExercise, Long> {
         public final static Property SubjectId = new Property(8, Integer.class, "subjectId", false, "SUBJECT_ID");
         public final static Property CompanyId = new Property(9, Integer.class, "companyId", false, "COMPANY_ID");
         public final static Property TopicMode = new Property(10, Integer.class, "topicMode", false, "TOPIC_MODE");
+        public final static Property RemoteId = new Property(11, Integer.class, "remoteId", false, "REMOTE_ID");
+        public final static Property IsNet = new Property(12, Integer.class, "isNet", false, "IS_NET");
+        public final static Property SyncFlag = new Property(13, Integer.class, "syncFlag", false, "SYNC_FLAG");
+        public final static Property UseTime = new Property(14, Integer.class, "useTime", false, "USE_TIME");
+        public final static Property EndTime = new Property(15, Long.class, "endTime", false, "END_TIME");
+        public final static Property Comment = new Property(16, String.class, "comment", false, "COMMENT");
+        public final static Property CorrectTopic = new Property(17, Integer.class, "correctTopic", false, "CORRECT_TOPIC");
+        public final static Property ErrorTopic = new Property(18, Integer.class, "errorTopic", false, "ERROR_TOPIC");
+        public final static Property ExerciseScore = new Property(19, Double.class, "exerciseScore", false, "EXERCISE_SCORE");
     }
 
     public TikuUserExerciseDao(DaoConfig config) {
@@ -51,7 +60,16 @@ public class TikuUserExerciseDao extends AbstractDao<TikuUserExercise, Long> {
                 "\"CATEGORY_ID\" INTEGER," + // 7: categoryId
                 "\"SUBJECT_ID\" INTEGER," + // 8: subjectId
                 "\"COMPANY_ID\" INTEGER," + // 9: companyId
-                "\"TOPIC_MODE\" INTEGER);"); // 10: topicMode
+                "\"TOPIC_MODE\" INTEGER," + // 10: topicMode
+                "\"REMOTE_ID\" INTEGER," + // 11: remoteId
+                "\"IS_NET\" INTEGER," + // 12: isNet
+                "\"SYNC_FLAG\" INTEGER," + // 13: syncFlag
+                "\"USE_TIME\" INTEGER," + // 14: useTime
+                "\"END_TIME\" INTEGER," + // 15: endTime
+                "\"COMMENT\" TEXT," + // 16: comment
+                "\"CORRECT_TOPIC\" INTEGER," + // 17: correctTopic
+                "\"ERROR_TOPIC\" INTEGER," + // 18: errorTopic
+                "\"EXERCISE_SCORE\" REAL);"); // 19: exerciseScore
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -117,6 +135,51 @@ public class TikuUserExerciseDao extends AbstractDao<TikuUserExercise, Long> {
         if (topicMode != null) {
             stmt.bindLong(11, topicMode);
         }
+
+        Integer remoteId = entity.getRemoteId();
+        if (remoteId != null) {
+            stmt.bindLong(12, remoteId);
+        }
+
+        Integer isNet = entity.getIsNet();
+        if (isNet != null) {
+            stmt.bindLong(13, isNet);
+        }
+
+        Integer syncFlag = entity.getSyncFlag();
+        if (syncFlag != null) {
+            stmt.bindLong(14, syncFlag);
+        }
+
+        Integer useTime = entity.getUseTime();
+        if (useTime != null) {
+            stmt.bindLong(15, useTime);
+        }
+
+        Long endTime = entity.getEndTime();
+        if (endTime != null) {
+            stmt.bindLong(16, endTime);
+        }
+
+        String comment = entity.getComment();
+        if (comment != null) {
+            stmt.bindString(17, comment);
+        }
+
+        Integer correctTopic = entity.getCorrectTopic();
+        if (correctTopic != null) {
+            stmt.bindLong(18, correctTopic);
+        }
+
+        Integer errorTopic = entity.getErrorTopic();
+        if (errorTopic != null) {
+            stmt.bindLong(19, errorTopic);
+        }
+
+        Double exerciseScore = entity.getExerciseScore();
+        if (exerciseScore != null) {
+            stmt.bindDouble(20, exerciseScore);
+        }
     }
 
     @Override
@@ -142,7 +205,16 @@ public class TikuUserExerciseDao extends AbstractDao<TikuUserExercise, Long> {
             cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // categoryId
             cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // subjectId
             cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // companyId
-            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10) // topicMode
+            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // topicMode
+            cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11), // remoteId
+            cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12), // isNet
+            cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13), // syncFlag
+            cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14), // useTime
+            cursor.isNull(offset + 15) ? null : cursor.getLong(offset + 15), // endTime
+            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // comment
+            cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17), // correctTopic
+            cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18), // errorTopic
+            cursor.isNull(offset + 19) ? null : cursor.getDouble(offset + 19) // exerciseScore
         );
     }
 
@@ -159,6 +231,15 @@ public class TikuUserExerciseDao extends AbstractDao<TikuUserExercise, Long> {
         entity.setSubjectId(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
         entity.setCompanyId(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
         entity.setTopicMode(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setRemoteId(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setIsNet(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setSyncFlag(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setUseTime(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setEndTime(cursor.isNull(offset + 15) ? null : cursor.getLong(offset + 15));
+        entity.setComment(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setCorrectTopic(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setErrorTopic(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setExerciseScore(cursor.isNull(offset + 19) ? null : cursor.getDouble(offset + 19));
     }
 
     @Override

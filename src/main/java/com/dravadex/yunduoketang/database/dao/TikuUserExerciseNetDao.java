@@ -33,6 +33,10 @@ public class TikuUserExerciseNetDao extends AbstractDao<TikuUserExerciseNet, Lon
         public final static Property CategoryId = new Property(13, Integer.class, "categoryId", false, "CATEGORY_ID");
         public final static Property SubjectId = new Property(14, Integer.class, "subjectId", false, "SUBJECT_ID");
         public final static Property CompanyId = new Property(15, Integer.class, "companyId", false, "COMPANY_ID");
+        public final static Property ExerciseId = new Property(16, Integer.class, "exerciseId", false, "EXERCISE_ID");
+        public final static Property StartTime = new Property(17, Long.class, "startTime", false, "START_TIME");
+        public final static Property TotalTopic = new Property(18, Integer.class, "totalTopic", false, "TOTAL_TOPIC");
+        public final static Property TopicMode = new Property(19, Integer.class, "topicMode", false, "TOPIC_MODE");
     }
 
     public TikuUserExerciseNetDao(DaoConfig config) {
@@ -61,7 +65,11 @@ public class TikuUserExerciseNetDao extends AbstractDao<TikuUserExerciseNet, Lon
                 "\"EXERCISE_SCORE\" REAL," + // 12: exerciseScore
                 "\"CATEGORY_ID\" INTEGER," + // 13: categoryId
                 "\"SUBJECT_ID\" INTEGER," + // 14: subjectId
-                "\"COMPANY_ID\" INTEGER);"); // 15: companyId
+                "\"COMPANY_ID\" INTEGER," + // 15: companyId
+                "\"EXERCISE_ID\" INTEGER," + // 16: exerciseId
+                "\"START_TIME\" INTEGER," + // 17: startTime
+                "\"TOTAL_TOPIC\" INTEGER," + // 18: totalTopic
+                "\"TOPIC_MODE\" INTEGER);"); // 19: topicMode
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -152,6 +160,26 @@ public class TikuUserExerciseNetDao extends AbstractDao<TikuUserExerciseNet, Lon
         if (companyId != null) {
             stmt.bindLong(16, companyId);
         }
+
+        Integer exerciseId = entity.getExerciseId();
+        if (exerciseId != null) {
+            stmt.bindLong(17, exerciseId);
+        }
+
+        Long startTime = entity.getStartTime();
+        if (startTime != null) {
+            stmt.bindLong(18, startTime);
+        }
+
+        Integer totalTopic = entity.getTotalTopic();
+        if (totalTopic != null) {
+            stmt.bindLong(19, totalTopic);
+        }
+
+        Integer topicMode = entity.getTopicMode();
+        if (topicMode != null) {
+            stmt.bindLong(20, topicMode);
+        }
     }
 
     @Override
@@ -182,7 +210,11 @@ public class TikuUserExerciseNetDao extends AbstractDao<TikuUserExerciseNet, Lon
             cursor.isNull(offset + 12) ? null : cursor.getDouble(offset + 12), // exerciseScore
             cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13), // categoryId
             cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14), // subjectId
-            cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15) // companyId
+            cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15), // companyId
+            cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16), // exerciseId
+            cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17), // startTime
+            cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18), // totalTopic
+            cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19) // topicMode
         );
     }
 
@@ -204,6 +236,10 @@ public class TikuUserExerciseNetDao extends AbstractDao<TikuUserExerciseNet, Lon
         entity.setCategoryId(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
         entity.setSubjectId(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
         entity.setCompanyId(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setExerciseId(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setStartTime(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
+        entity.setTotalTopic(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setTopicMode(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
     }
 
     @Override

@@ -33,6 +33,7 @@ public class MechanismResponse extends BaseYunduoApi {
     public static class CompanyBean {
         private long id;
         private String domain;
+        private int tikuMode;
 
         public long getId() {
             return id;
@@ -40,6 +41,10 @@ public class MechanismResponse extends BaseYunduoApi {
 
         public String getDomain() {
             return domain;
+        }
+
+        public int getTikuMode() {
+            return tikuMode;
         }
     }
 

@@ -190,9 +190,9 @@ public class ExamGophaActivity extends SubjectBaseActivity {
 
     @Override
     protected void onResume() {
-        // Every resume repeats the version check and shows the progress dialog when at least one
-        // subject is stored.
-        refreshData(true);
+        // Every resume fetches the banks; the reply stores their subjects and repeats the version
+        // check.
+        getTikuList();
         super.onResume();
     }
 
@@ -846,6 +846,7 @@ public class ExamGophaActivity extends SubjectBaseActivity {
                             }
 
                         }
+                        refreshData(true);
                     } else {
                         ToastUtil.showStringToast(YunApplation.context, yunduoApiListResult.getMsg());
                     }

@@ -437,6 +437,7 @@ public class GuideActivity extends BaseActivity {
      */
     private void modifyData(MechanismResponse mechanismResponse) {
         Setting.getInstance(this).setCompanyId(mechanismResponse.getData().getCompany().getId());
+        Setting.getInstance(this).setTikuMode(mechanismResponse.getData().getCompany().getTikuMode());
 
         if (Common.PRIVATE_SCHOOL_ID > 0) {
             Setting.getInstance(this).setSchoolId(Common.PRIVATE_SCHOOL_ID);

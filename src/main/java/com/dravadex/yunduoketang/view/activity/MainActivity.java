@@ -11,6 +11,7 @@ import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;
+import com.dravadex.yunduoketang.service.SubjectService;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.dialog.ConfirmDialog;
@@ -49,6 +50,8 @@ public class MainActivity extends BaseActivity {
         mTabs = findViewById(R.id.main_tabs);
         mTabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         mTabs.check(R.id.tab_home);
+        SubjectService.startService(this, SubjectService.SYNC_USERRECORD);
+        SubjectService.startService(this, SubjectService.SYNC_WRONG_COLLECT);
     }
 
     private Fragment createTab(int id) {

@@ -152,6 +152,7 @@ public class ExamGophaAdapter extends RecyclerView.Adapter<ExamGophaAdapter.Simu
             if (effective_time_start == 0 && effective_time_end == 0) {
                 simulation_item_exam_time.setVisibility(View.GONE);
             } else {
+                simulation_item_exam_time.setVisibility(View.VISIBLE);
                 Date starttime = new Date(effective_time_start);
                 Date endtime = new Date(effective_time_end);
                 simulation_item_exam_time.setText("考试时间：" + simpleDateFormat.format(starttime) + "至" + simpleDateFormat.format(endtime));
@@ -391,6 +392,7 @@ public class ExamGophaAdapter extends RecyclerView.Adapter<ExamGophaAdapter.Simu
 
                 if ((effective_time_start <= nowdate.getTime() && nowdate.getTime() <= effective_time_end) || (effective_time_start == 0 && effective_time_end == 0)) {
                     continueButon.setText("继续做题");
+                    continueButon.setTextColor(CommonUtil.getColor(R.color.blue));
                 } else {
                     continueButon.setText("不在考试时间内");
                     continueButon.setTextColor(0xFF999999);

@@ -60,6 +60,7 @@ public class ExamPresenter {
     public void refreshData() {
         System.out.println("=======1:refreshData");
         exams = new ArrayList<>();
+        dbs = new ArrayList<>();
         final Map userExercisMap = new HashMap<>();
         final List<SQLiteDatabase> db = mExamGophaActivity.getYunduoSubjectDbAll();
         System.out.println("=======2db.size:" + db);

@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.activity;
+
+/**
+ * The exam list of question-bank mode two.
+ */
+public class SubjectPaperTypeTwoActivity extends SubjectPaperTypeBaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravadex.yunduoketang.view.bean;
+
+public class DisciplineBean {
+}
