@@ -3,6 +3,7 @@ package com.dravadex.yunduoketang.view.widget;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -10,14 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.Locale;
 
 /**
- * A clock showing mm:ss that counts up, or down to 0, once a second from the time it is started
- * with.
+ * A clock showing mm:ss that counts up, or down to 0, from the time it is started with; each
+ * second is read from the system clock, so late ticks do not slow it.
  */
 public class MyChronometer extends AppCompatTextView {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mReduce;
     private boolean mRunning;
     private int mStart;
+    private long mStartUptime;
     private int mElapsed;
     private TimeReduceFinishListener mListener;
 
@@ -28,7 +30,7 @@ public class MyChronometer extends AppCompatTextView {
     private final Runnable mTick = new Runnable() {
         @Override
         public void run() {
-            mElapsed++;
+            mElapsed = (int) ((SystemClock.uptimeMillis() - mStartUptime) / 1000);
             int shown = show();
             if (mReduce && shown <= 0) {
                 mRunning = false;
@@ -36,7 +38,7 @@ public class MyChronometer extends AppCompatTextView {
                     mListener.onTimeReduceFinish();
                 }
             } else {
-                mHandler.postDelayed(this, 1000);
+                mHandler.postAtTime(this, mStartUptime + (mElapsed + 1) * 1000L);
             }
         }
     };
@@ -65,10 +67,11 @@ public class MyChronometer extends AppCompatTextView {
     public void startTimer(int seconds) {
         mHandler.removeCallbacks(mTick);
         mStart = seconds;
+        mStartUptime = SystemClock.uptimeMillis();
         mElapsed = 0;
         mRunning = true;
         show();
-        mHandler.postDelayed(mTick, 1000);
+        mHandler.postAtTime(mTick, mStartUptime + 1000);
     }
 
     /**
@@ -76,6 +79,9 @@ public class MyChronometer extends AppCompatTextView {
      */
     public int stopTimer() {
         mHandler.removeCallbacks(mTick);
+        if (mRunning) {
+            mElapsed = (int) ((SystemClock.uptimeMillis() - mStartUptime) / 1000);
+        }
         mRunning = false;
         int elapsed = mElapsed;
         mElapsed = 0;

@@ -48,6 +48,13 @@ public class ExamGophaActivityTest extends ExamTest {
         assertFalse(texts.contains("综合素质模拟卷（未发布）"));
         assertTrue(texts.contains("时间：90分钟"));
         assertEquals(2, requests("/files/tiku/subject301.zip") + requests("/files/tiku/subject302.zip"));
+        // A row reused for a paper with a window shows the window again.
+        RecyclerView.Adapter adapter = papers().getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(papers(), 0);
+        adapter.bindViewHolder(holder, list.exams.size() - 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.simulation_item_exam_time).getVisibility());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.simulation_item_exam_time).getVisibility());
 
         // A second visit finds the banks current: no question, no download.
         revisit();
