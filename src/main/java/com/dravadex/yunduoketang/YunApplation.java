@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient;
 public class YunApplation extends Application {
 
     public static Context context;
+    public static boolean isTikuSyning;
     private DaoSession mDaoSession;
     private AppComponent mAppComponent;
 

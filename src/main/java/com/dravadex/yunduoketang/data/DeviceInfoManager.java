@@ -24,4 +24,11 @@ public class DeviceInfoManager {
     public String getImageCacheDierctory() {
         return new File(mContext.getCacheDir(), "image").getPath() + File.separator;
     }
+
+    /**
+     * The folder for downloads, such as the question banks.
+     */
+    public String getFilePath() {
+        return mContext.getFilesDir().getAbsolutePath() + "/download";
+    }
 }

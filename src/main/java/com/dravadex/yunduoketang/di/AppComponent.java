@@ -1,5 +1,7 @@
 package com.dravadex.yunduoketang.di;
 
+import com.dravadex.yunduoketang.service.SubjectService;
+import com.dravadex.yunduoketang.view.activity.ExamGophaActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.dravadex.yunduoketang.view.activity.MyPointsActivity;
 import com.dravadex.yunduoketang.view.activity.NewsActivity;
@@ -10,6 +12,7 @@ import com.dravadex.yunduoketang.view.activity.MyMsgActivity;
 import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
 import com.dravadex.yunduoketang.view.activity.MyTimeTableActivity;
 import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
+import com.dravadex.yunduoketang.view.activity.TopicActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -37,4 +40,9 @@ public interface AppComponent {
     void inject(MyInvoiceActivity activity);
     void inject(MyTimeTableActivity activity);
     void inject(ModifyUserInfoActivity activity);
+    void inject(ExamGophaActivity activity);
+
+    void inject(TopicActivity activity);
+
+    void inject(SubjectService service);
 }

@@ -31,6 +31,10 @@ public class DateUtil {
         return new Date();
     }
 
+    public static long getTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
     public static String getStringYMD(Date date) {
         return FORMATOR_YMD.format(date);
     }
