@@ -252,7 +252,6 @@ public class SchoolServer {
         }
     }
 
-    private static void serveFile(HttpExchange exchange, String name) throws IOException {
     private void serveFile(HttpExchange exchange, String name) throws IOException {
         byte[] bytes = memoryFiles.get(name);
         if (bytes != null) {
