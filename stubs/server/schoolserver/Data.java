@@ -45,6 +45,8 @@ public class Data {
     public List<JsonObject> identityTypes = new ArrayList<>();
     /** The users' profiles {companyId, userId, userSign, hkAddress, identityId, groupOneId, groupId, ...}. */
     public List<JsonObject> profiles = new ArrayList<>();
+    /** Memberships {companyId, userId, memberId, memberStatus (0 not yet in force), vipIsOverdue ("0" lapsed), userVipConfigIco}. */
+    public List<JsonObject> members = new ArrayList<>();
 
     public static class Company {
         public long id;

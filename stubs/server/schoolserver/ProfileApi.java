@@ -64,6 +64,11 @@ class ProfileApi {
             data.addProperty("groupOneName", place == null ? "" : HomeApi.str(place, "groupName"));
             data.addProperty("groupId", unit == null ? "" : HomeApi.str(unit, "id"));
             data.addProperty("groupName", unit == null ? "" : HomeApi.str(unit, "groupName"));
+            for (JsonObject member : HomeApi.ofCompany(server.data.members, session.companyId)) {
+                if (member.get("userId").getAsLong() == session.userId) {
+                    member.entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+                }
+            }
             return SchoolServer.ok(data);
         });
 

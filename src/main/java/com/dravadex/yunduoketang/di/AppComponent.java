@@ -11,6 +11,9 @@ import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
 import com.dravadex.yunduoketang.view.activity.MyTimeTableActivity;
 import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
+import com.dravadex.yunduoketang.view.activity.FavoriteActivity;
+import com.dravadex.yunduoketang.view.activity.SettingActivity;
+import com.dravadex.yunduoketang.view.fragment.base.UserBaseFragment;
 
 import dagger.Component;
 
@@ -37,4 +40,7 @@ public interface AppComponent {
     void inject(MyInvoiceActivity activity);
     void inject(MyTimeTableActivity activity);
     void inject(ModifyUserInfoActivity activity);
+    void inject(UserBaseFragment fragment);
+    void inject(FavoriteActivity activity);
+    void inject(SettingActivity activity);
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.dravadex.yunduoketang.YunApplation;
+import com.dravadex.yunduoketang.database.bean.UserInfo;
 import com.dravadex.yunduoketang.net.UrlList;
 
 import java.util.Locale;
@@ -25,6 +26,13 @@ public class CommonUtil {
 
     public static int getColor(int colorRes) {
         return ContextCompat.getColor(YunApplation.context, colorRes);
+    }
+
+    /**
+     * The user's nickname, else the user name.
+     */
+    public static String getUserNickName(UserInfo info) {
+        return CheckUtil.isEmpty(info.getNickName()) ? info.getUsername() : info.getNickName();
     }
 
     public static Drawable getDrawable(int drawableRes) {

@@ -19,6 +19,7 @@ import com.dravadex.yunduoketang.view.fragment.HRFragment;
 import com.dravadex.yunduoketang.view.fragment.Home5BaseCourseTypeFragment;
 import com.dravadex.yunduoketang.view.fragment.HomeModeOneFragment;
 import com.dravadex.yunduoketang.view.fragment.TimeTableOneFragment;
+import com.dravadex.yunduoketang.view.fragment.UserModeTwoFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,6 +67,8 @@ public class MainActivity extends BaseActivity {
                 HRFragment hrFragment = HRFragment.newInstance(mDaoSession, mNetManager, UrlList.CAS_HR_HOME, mImmersionBar);
                 hrFragment.refreshLoadUrl(UrlList.CAS_HR_HOME);
                 return hrFragment;
+            case R.id.tab_user:
+                return new UserModeTwoFragment();
         }
         return null;
     }

@@ -23,6 +23,10 @@ public class UserInfoBean {
     private String major;
     private int policyStatus;
     private String policyMsg;
+    private int memberId;
+    private int memberStatus;
+    private String vipIsOverdue;
+    private String userVipConfigIco;
 
     public String getHkAddress() {
         return hkAddress;
@@ -98,5 +102,21 @@ public class UserInfoBean {
 
     public String getPolicyMsg() {
         return policyMsg;
+    }
+
+    public int getMemberId() {
+        return memberId;
+    }
+
+    public int getMemberStatus() {
+        return memberStatus;
+    }
+
+    public String getVipIsOverdue() {
+        return vipIsOverdue;
+    }
+
+    public String getUserVipConfigIco() {
+        return userVipConfigIco;
     }
 }
