@@ -61,6 +61,8 @@ public class Data {
     /** Users' wrong and collected topics, each with its id and userId. */
     public List<JsonObject> tikuUserWrongs = new ArrayList<>();
     public List<JsonObject> tikuUserCollects = new ArrayList<>();
+    /** Memberships {companyId, userId, memberId, memberStatus (0 not yet in force), vipIsOverdue ("0" lapsed), userVipConfigIco}. */
+    public List<JsonObject> members = new ArrayList<>();
 
     public static class Company {
         public long id;

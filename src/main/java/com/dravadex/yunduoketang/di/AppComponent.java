@@ -14,6 +14,9 @@ import com.dravadex.yunduoketang.view.activity.MyTimeTableActivity;
 import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
 import com.dravadex.yunduoketang.view.activity.TopicActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
+import com.dravadex.yunduoketang.view.activity.FavoriteActivity;
+import com.dravadex.yunduoketang.view.activity.SettingActivity;
+import com.dravadex.yunduoketang.view.fragment.base.UserBaseFragment;
 
 import dagger.Component;
 
@@ -45,4 +48,7 @@ public interface AppComponent {
     void inject(TopicActivity activity);
 
     void inject(SubjectService service);
+    void inject(UserBaseFragment fragment);
+    void inject(FavoriteActivity activity);
+    void inject(SettingActivity activity);
 }
