@@ -48,8 +48,4 @@ public class CommonUtil {
         String host = UrlList.ROOT_URL.substring(0, UrlList.ROOT_URL.indexOf('/', UrlList.ROOT_URL.indexOf("//") + 2));
         return host + (path.startsWith("/") ? path : "/" + path);
     }
-
-    public static Drawable getDrawable(int drawableRes) {
-        return ContextCompat.getDrawable(YunApplation.context, drawableRes);
-    }
 }
