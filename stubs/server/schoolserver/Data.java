@@ -45,6 +45,16 @@ public class Data {
     public List<JsonObject> identityTypes = new ArrayList<>();
     /** The users' profiles {companyId, userId, userSign, hkAddress, identityId, groupOneId, groupId, ...}. */
     public List<JsonObject> profiles = new ArrayList<>();
+    /** Each company's member rule {companyId, becomeMember (1: by what is spent)}. */
+    public List<JsonObject> memberConfigs = new ArrayList<>();
+    /**
+     * Member levels {id, companyId, vipName, ico, discount (of ten), openWay (1: by an administrator),
+     * consumption, cmld [{id, name, price}], courseIds (the courses discounted)}; a user's level is
+     * on the profile (memberId, memberStatus 0 not yet effective, vipIsOverdue "0" not overdue).
+     */
+    public List<JsonObject> memberLevels = new ArrayList<>();
+    /** Each company's WeChat pay app {companyId, appid, partnerid, key (signs the pay requests)}. */
+    public List<JsonObject> wxApps = new ArrayList<>();
 
     public static class Company {
         public long id;

@@ -90,6 +90,8 @@ public class SchoolServer {
         OrderApi.install(this);
         ScheduleApi.install(this);
         ProfileApi.install(this);
+        VipApi.install(this);
+        PayApi.install(this);
     }
 
     /**

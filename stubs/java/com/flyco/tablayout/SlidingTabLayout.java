@@ -23,6 +23,7 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
     private ViewPager mViewPager;
     private String[] mTitles = new String[0];
     private int mCurrentTab;
+    private float mTabWidth;
     private int mIndicatorColor = Color.BLUE;
     private int mUnderlineColor = Color.LTGRAY;
     private int mDividerColor = Color.LTGRAY;
@@ -55,7 +56,8 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
             tab.setGravity(Gravity.CENTER);
             final int position = i;
             tab.setOnClickListener(v -> onTabClick(position));
-            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            addView(tab, mTabWidth > 0 ? new LayoutParams((int) (mTabWidth * mDensity), LayoutParams.MATCH_PARENT)
+                    : new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         updateTabs();
     }
@@ -75,6 +77,11 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
 
     public void setCurrentTab(int currentTab) {
         mViewPager.setCurrentItem(currentTab, false);
+    }
+
+    /** Each tab this many dp wide, from the next setViewPager on; else the tabs share the row. */
+    public void setTabWidth(float tabWidth) {
+        mTabWidth = tabWidth;
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

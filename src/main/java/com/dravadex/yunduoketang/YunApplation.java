@@ -10,6 +10,7 @@ import com.dravadex.yunduoketang.di.AppComponent;
 import com.dravadex.yunduoketang.di.AppModule;
 import com.dravadex.yunduoketang.di.DaggerAppComponent;
 import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.dravadex.yunduoketang.net.interceptor.NetLogInterceptor;
 import com.dravadex.yunduoketang.net.interceptor.TokenOutTimeInterceptor;
 import com.dravadex.yunduoketang.util.ApplicationUtils;
@@ -24,6 +25,9 @@ import okhttp3.OkHttpClient;
 public class YunApplation extends Application {
 
     public static Context context;
+    /** The WeChat app id and the handler of WeChat's callbacks, set by the screen that asks WeChat. */
+    public static String appId;
+    public static IWXAPIEventHandler eventHandler;
     private DaoSession mDaoSession;
     private AppComponent mAppComponent;
 

@@ -10,6 +10,7 @@ import com.dravadex.yunduoketang.view.activity.MyMsgActivity;
 import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
 import com.dravadex.yunduoketang.view.activity.MyTimeTableActivity;
 import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
+import com.dravadex.yunduoketang.view.activity.VipAreaMoreActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -37,4 +38,6 @@ public interface AppComponent {
     void inject(MyInvoiceActivity activity);
     void inject(MyTimeTableActivity activity);
     void inject(ModifyUserInfoActivity activity);
+
+    void inject(VipAreaMoreActivity activity);
 }

@@ -29,6 +29,7 @@ import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.dravadex.yunduoketang.view.activity.NewsActivity;
+import com.dravadex.yunduoketang.view.activity.VipAreaActivity;
 import com.dravadex.yunduoketang.view.activity.YunduoBrowerActivity;
 import com.dravadex.yunduoketang.view.adapter.HomeCourseMode1Adapter;
 import com.dravadex.yunduoketang.view.adapter.HomeCoursePkgMode1Adapter;
@@ -174,6 +175,9 @@ public class HomeModeOneFragment extends BaseFragment {
                     break;
                 case "news":
                     startActivity(new Intent(context, NewsActivity.class));
+                    break;
+                case "vip":
+                    startActivity(new Intent(context, VipAreaActivity.class));
                     break;
             }
         });

@@ -26,4 +26,8 @@ public class NoScrollViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent ev) {
         return false;
     }
+
+    public int getmCurrentPosition() {
+        return getCurrentItem();
+    }
 }
