@@ -63,6 +63,16 @@ public class Data {
     public List<JsonObject> tikuUserCollects = new ArrayList<>();
     /** Memberships {companyId, userId, memberId, memberStatus (0 not yet in force), vipIsOverdue ("0" lapsed), userVipConfigIco}. */
     public List<JsonObject> members = new ArrayList<>();
+    /** Each company's member rule {companyId, becomeMember (1: by what is spent)}. */
+    public List<JsonObject> memberConfigs = new ArrayList<>();
+    /**
+     * Member levels {id, companyId, vipName, ico, discount (of ten), openWay (1: by an administrator),
+     * consumption, cmld [{id, name, price}], courseIds (the courses discounted)}; a user's level is
+     * on the profile (memberId, memberStatus 0 not yet effective, vipIsOverdue "0" not overdue).
+     */
+    public List<JsonObject> memberLevels = new ArrayList<>();
+    /** Each company's WeChat pay app {companyId, appid, partnerid, key (signs the pay requests)}. */
+    public List<JsonObject> wxApps = new ArrayList<>();
 
     public static class Company {
         public long id;

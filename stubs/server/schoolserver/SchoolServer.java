@@ -93,6 +93,8 @@ public class SchoolServer {
         ScheduleApi.install(this);
         ProfileApi.install(this);
         TikuApi.install(this);
+        VipApi.install(this);
+        PayApi.install(this);
     }
 
     /**

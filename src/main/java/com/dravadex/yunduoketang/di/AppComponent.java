@@ -13,6 +13,7 @@ import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
 import com.dravadex.yunduoketang.view.activity.MyTimeTableActivity;
 import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
 import com.dravadex.yunduoketang.view.activity.TopicActivity;
+import com.dravadex.yunduoketang.view.activity.VipAreaMoreActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.activity.FavoriteActivity;
 import com.dravadex.yunduoketang.view.activity.SettingActivity;
@@ -51,4 +52,6 @@ public interface AppComponent {
     void inject(UserBaseFragment fragment);
     void inject(FavoriteActivity activity);
     void inject(SettingActivity activity);
+
+    void inject(VipAreaMoreActivity activity);
 }
