@@ -201,7 +201,7 @@ public class ModifyUserInfoActivityTest extends ServerTest {
         answer(editor);
         assertTrue(idleUntil(() -> "E12345678".equals(profile("identityId"))));
         assertEquals("2", profile("identityTypeCode"));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
