@@ -20,6 +20,12 @@ public class Data {
     /** Open courses; startMinutes and endMinutes count from the stand-in's start. */
     public List<JsonObject> openCourses = new ArrayList<>();
     public List<JsonObject> news = new ArrayList<>();
+    /** The packages each user collected {userId, packageId}, in the order collected. */
+    public List<JsonObject> packageCollects = new ArrayList<>();
+    /** The packages each user joined or bought {userId, packageId}. */
+    public List<JsonObject> packageBuys = new ArrayList<>();
+    /** The schools' contacts {schoolId, contactType, value, openSwitch}. */
+    public List<JsonObject> contacts = new ArrayList<>();
     /** Points gained (record > 0) or spent by a user {userId, record, reason, updateTime}. */
     public List<JsonObject> points = new ArrayList<>();
     /** The face checks reported for lectures, oldest first. */

@@ -83,6 +83,7 @@ public class SchoolServer {
         CompanyApi.install(this);
         UserApi.install(this);
         HomeApi.install(this);
+        PackageApi.install(this);
         NewsApi.install(this);
         cas = CasApi.install(this);
         face = FaceApi.install(this);

@@ -1,6 +1,8 @@
 package com.dravadex.yunduoketang.di;
 
+import com.dravadex.yunduoketang.view.activity.CoursePackageActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
+import com.dravadex.yunduoketang.view.activity.coursePackage.CoursePackageDetailActivity;
 import com.dravadex.yunduoketang.view.activity.MyPointsActivity;
 import com.dravadex.yunduoketang.view.activity.NewsActivity;
 import com.dravadex.yunduoketang.view.activity.YunduoBrowerActivity;
@@ -37,4 +39,8 @@ public interface AppComponent {
     void inject(MyInvoiceActivity activity);
     void inject(MyTimeTableActivity activity);
     void inject(ModifyUserInfoActivity activity);
+
+    void inject(CoursePackageDetailActivity activity);
+
+    void inject(CoursePackageActivity activity);
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.view.activity.BaseActivity;
+import com.dravadex.yunduoketang.view.activity.BaseView;
 import com.dravadex.yunduoketang.view.fragment.base.BaseFragment;
 
 import java.util.function.Consumer;
@@ -27,6 +28,10 @@ public abstract class YunduoProgressSubscriber<T> extends BaseSubscriber<T> {
 
     public YunduoProgressSubscriber(BaseActivity activity, boolean show) {
         this(show ? activity::getIProgressDialog : null, activity::noticeError);
+    }
+
+    public YunduoProgressSubscriber(BaseView view) {
+        this(view::getIProgressDialog, view::noticeError);
     }
 
     public YunduoProgressSubscriber(BaseFragment view) {

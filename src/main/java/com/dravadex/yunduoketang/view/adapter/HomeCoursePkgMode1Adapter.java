@@ -48,7 +48,11 @@ public class HomeCoursePkgMode1Adapter extends BaseSectionQuickAdapter<CoursePac
 
     boolean visAgreement = false;
     public HomeCoursePkgMode1Adapter(Context context, List<CoursePackageBeanSection> courseBeanSectionList) {
-        super(R.layout.item_home_mode1_footer_course, R.layout.item_home_mode1_title, courseBeanSectionList);
+        this(context, R.layout.item_home_mode1_footer_course, R.layout.item_home_mode1_title, courseBeanSectionList);
+    }
+
+    public HomeCoursePkgMode1Adapter(Context context, int layoutResId, int sectionHeadResId, List<CoursePackageBeanSection> courseBeanSectionList) {
+        super(layoutResId, sectionHeadResId, courseBeanSectionList);
         this.context = context;
         type = TYPE_SHOW_COURSEPACKAGE;
     }

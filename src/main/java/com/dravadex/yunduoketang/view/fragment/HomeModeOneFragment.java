@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravadex.yunduoketang.R;
+import com.dravadex.yunduoketang.data.ModeController;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;
 import com.dravadex.yunduoketang.net.UrlList;
@@ -145,7 +146,13 @@ public class HomeModeOneFragment extends BaseFragment {
             for (CoursePackageBean coursePackage : bean.getCoursePackages()) {
                 packages.add(new CoursePackageBeanSection(coursePackage));
             }
-            adapter.addFooterView(createListView(new HomeCoursePkgMode1Adapter(context, packages)));
+            HomeCoursePkgMode1Adapter packageAdapter = new HomeCoursePkgMode1Adapter(context, packages);
+            packageAdapter.setOnItemClickListener((a, view, position) -> {
+                if (!packages.get(position).isHeader) {
+                    ModeController.startCoursePackageActivity(context, packages.get(position).t.getId());
+                }
+            });
+            adapter.addFooterView(createListView(packageAdapter));
         }
         if (CheckUtil.isNotEmpty(bean.getOpenCourses())) {
             adapter.addFooterView(createTitleView(getString(R.string.open_course)));
