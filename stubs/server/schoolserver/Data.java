@@ -51,6 +51,34 @@ public class Data {
     public List<JsonObject> identityTypes = new ArrayList<>();
     /** The users' profiles {companyId, userId, userSign, hkAddress, identityId, groupOneId, groupId, ...}. */
     public List<JsonObject> profiles = new ArrayList<>();
+    /** Question banks {tikuId, companyId, subject: [{subjectId, name, timestamp}]}. */
+    public List<JsonObject> tikuBanks = new ArrayList<>();
+    /**
+     * A subject database's rows, by their DAO property names; a paper's window is given by
+     * effectiveStartMinutes and effectiveEndMinutes from the stand-in's start, a topic's subject by
+     * subjectId.
+     */
+    public List<JsonObject> tikuPapers = new ArrayList<>();
+    public List<JsonObject> tikuTopics = new ArrayList<>();
+    public List<JsonObject> tikuTopicOptions = new ArrayList<>();
+    public List<JsonObject> tikuPaperTopics = new ArrayList<>();
+    /** Users' exercise records {tikuUserExercise, tikuUserBatchTopicList, tikuUserExerciseAnswerList}. */
+    public List<JsonObject> tikuRecords = new ArrayList<>();
+    /** Users' wrong and collected topics, each with its id and userId. */
+    public List<JsonObject> tikuUserWrongs = new ArrayList<>();
+    public List<JsonObject> tikuUserCollects = new ArrayList<>();
+    /** Memberships {companyId, userId, memberId, memberStatus (0 not yet in force), vipIsOverdue ("0" lapsed), userVipConfigIco}. */
+    public List<JsonObject> members = new ArrayList<>();
+    /** Each company's member rule {companyId, becomeMember (1: by what is spent)}. */
+    public List<JsonObject> memberConfigs = new ArrayList<>();
+    /**
+     * Member levels {id, companyId, vipName, ico, discount (of ten), openWay (1: by an administrator),
+     * consumption, cmld [{id, name, price}], courseIds (the courses discounted)}; a user's level is
+     * on the profile (memberId, memberStatus 0 not yet effective, vipIsOverdue "0" not overdue).
+     */
+    public List<JsonObject> memberLevels = new ArrayList<>();
+    /** Each company's WeChat pay app {companyId, appid, partnerid, key (signs the pay requests)}. */
+    public List<JsonObject> wxApps = new ArrayList<>();
 
     public static class Company {
         public long id;
@@ -64,6 +92,8 @@ public class Data {
         public int vipOpen;
         /** The home page's nav icons {navBarType, name, ico}. */
         public JsonArray navBars = new JsonArray();
+        /** The question-bank mode: 1 or 2. */
+        public int tikuMode;
     }
 
     public static class School {
@@ -84,8 +114,6 @@ public class Data {
         public String mobile;
         public String email;
         public String identityId;
-        /** The photo on file. */
-        public String remark;
     }
 
     /** A face check of a user for a lecture at a stage ("课前" or "课中"): "成功" or "失败". */
@@ -97,6 +125,14 @@ public class Data {
         public String status;
         public String verifyToken;
         public long time;
+        /** The profile an exam asks to be complete. */
+        public String identityId;
+        public String groupOneId;
+        public String groupId;
+        public String remark;
+        public String major;
+        public String educationCode;
+        public Integer employmentYears;
     }
 
     public Company company(long id) {

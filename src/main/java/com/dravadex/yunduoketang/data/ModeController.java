@@ -3,16 +3,27 @@ package com.dravadex.yunduoketang.data;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.activity.coursePackage.CoursePackageDetailActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
+import com.dravadex.yunduoketang.view.typeEnum.ThemeModeEnum;
 
 /**
- * Opens the screens that several places lead to.
+ * Opens the screens that depend on the school's modes and on the user.
  */
 public class ModeController {
 
+    /**
+     * The school's question-bank mode, as the start stored it.
+     */
+    public static ThemeModeEnum queryTikuMode() {
+        return ThemeModeEnum.getTypeEnumByCode(Setting.getInstance().getTikuMode());
+    }
+
     public static void startLogin(Context context) {
-        context.startActivity(new Intent(context, LoginActivity.class));
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static void startCoursePackageActivity(Context context, int packageId) {

@@ -1,6 +1,8 @@
 package com.dravadex.yunduoketang.di;
 
 import com.dravadex.yunduoketang.view.activity.CoursePackageActivity;
+import com.dravadex.yunduoketang.service.SubjectService;
+import com.dravadex.yunduoketang.view.activity.ExamGophaActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.dravadex.yunduoketang.view.activity.coursePackage.CoursePackageDetailActivity;
 import com.dravadex.yunduoketang.view.activity.MyPointsActivity;
@@ -12,7 +14,12 @@ import com.dravadex.yunduoketang.view.activity.MyMsgActivity;
 import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
 import com.dravadex.yunduoketang.view.activity.MyTimeTableActivity;
 import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
+import com.dravadex.yunduoketang.view.activity.TopicActivity;
+import com.dravadex.yunduoketang.view.activity.VipAreaMoreActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
+import com.dravadex.yunduoketang.view.activity.FavoriteActivity;
+import com.dravadex.yunduoketang.view.activity.SettingActivity;
+import com.dravadex.yunduoketang.view.fragment.base.UserBaseFragment;
 
 import dagger.Component;
 
@@ -43,4 +50,14 @@ public interface AppComponent {
     void inject(CoursePackageDetailActivity activity);
 
     void inject(CoursePackageActivity activity);
+    void inject(ExamGophaActivity activity);
+
+    void inject(TopicActivity activity);
+
+    void inject(SubjectService service);
+    void inject(UserBaseFragment fragment);
+    void inject(FavoriteActivity activity);
+    void inject(SettingActivity activity);
+
+    void inject(VipAreaMoreActivity activity);
 }

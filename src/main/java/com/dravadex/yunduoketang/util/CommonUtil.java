@@ -7,9 +7,11 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.dravadex.yunduoketang.YunApplation;
+import com.dravadex.yunduoketang.database.bean.UserInfo;
 import com.dravadex.yunduoketang.net.UrlList;
 
 import java.util.Locale;
+import android.graphics.drawable.Drawable;
 
 public class CommonUtil {
 
@@ -25,6 +27,13 @@ public class CommonUtil {
 
     public static int getColor(int colorRes) {
         return ContextCompat.getColor(YunApplation.context, colorRes);
+    }
+
+    /**
+     * The user's nickname, else the user name.
+     */
+    public static String getUserNickName(UserInfo info) {
+        return CheckUtil.isEmpty(info.getNickName()) ? info.getUsername() : info.getNickName();
     }
 
     public static Drawable getDrawable(int drawableRes) {
@@ -47,5 +56,13 @@ public class CommonUtil {
         }
         String host = UrlList.ROOT_URL.substring(0, UrlList.ROOT_URL.indexOf('/', UrlList.ROOT_URL.indexOf("//") + 2));
         return host + (path.startsWith("/") ? path : "/" + path);
+    }
+
+    /**
+     * Seconds as hh:mm:ss, e.g. 3725 gives "01:02:05"; null counts as 0.
+     */
+    public static String secToTime(Integer seconds) {
+        int s = seconds == null ? 0 : seconds;
+        return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 }

@@ -15,4 +15,13 @@ public class DrawableUtils {
         DrawableCompat.setTintList(wrapped, colors);
         return wrapped;
     }
+
+    /**
+     * The tinted copy, with its bounds set to its own size.
+     */
+    public static Drawable tintDrawableWithDefault(Drawable drawable, ColorStateList colors) {
+        Drawable tinted = tintDrawable(drawable, colors);
+        tinted.setBounds(0, 0, tinted.getIntrinsicWidth(), tinted.getIntrinsicHeight());
+        return tinted;
+    }
 }

@@ -12,6 +12,7 @@ import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;
 import com.dravadex.yunduoketang.net.UrlList;
+import com.dravadex.yunduoketang.service.SubjectService;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.dialog.ConfirmDialog;
@@ -19,6 +20,7 @@ import com.dravadex.yunduoketang.view.fragment.HRFragment;
 import com.dravadex.yunduoketang.view.fragment.Home5BaseCourseTypeFragment;
 import com.dravadex.yunduoketang.view.fragment.HomeModeOneFragment;
 import com.dravadex.yunduoketang.view.fragment.TimeTableOneFragment;
+import com.dravadex.yunduoketang.view.fragment.UserModeTwoFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,6 +54,8 @@ public class MainActivity extends BaseActivity {
         mTabs = findViewById(R.id.main_tabs);
         mTabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         mTabs.check(R.id.tab_home);
+        SubjectService.startService(this, SubjectService.SYNC_USERRECORD);
+        SubjectService.startService(this, SubjectService.SYNC_WRONG_COLLECT);
     }
 
     private Fragment createTab(int id) {
@@ -66,6 +70,8 @@ public class MainActivity extends BaseActivity {
                 HRFragment hrFragment = HRFragment.newInstance(mDaoSession, mNetManager, UrlList.CAS_HR_HOME, mImmersionBar);
                 hrFragment.refreshLoadUrl(UrlList.CAS_HR_HOME);
                 return hrFragment;
+            case R.id.tab_user:
+                return new UserModeTwoFragment();
         }
         return null;
     }

@@ -71,7 +71,7 @@ public class CoursePackageDetailActivityTest extends ServerTest {
         assertEquals("教师资格全程班", text(activity, R.id.package_name));
         assertEquals("￥599.00", text(activity, R.id.package_price));
         assertEquals("教师资格考试全程备考：精讲与真题。", text(activity, R.id.package_description));
-        assertEquals("收藏", text(activity, R.id.package_collect));
+        assertEquals("已收藏", text(activity, R.id.package_collect));
         assertEquals("立即购买", text(activity, R.id.package_buy));
         List<String> courses = texts(activity.findViewById(R.id.package_courses));
         assertTrue(courses.contains("教师资格证精讲"));
