@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dravadex.yunduoketang.util.Setting;
+import com.dravadex.yunduoketang.view.activity.coursePackage.CoursePackageDetailActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.typeEnum.ThemeModeEnum;
 
@@ -23,5 +24,10 @@ public class ModeController {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    public static void startCoursePackageActivity(Context context, int packageId) {
+        context.startActivity(new Intent(context, CoursePackageDetailActivity.class)
+                .putExtra(CoursePackageDetailActivity.KEY_PACKAGE_ID, packageId));
     }
 }

@@ -8,6 +8,9 @@ import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;
 
+import com.dravadex.yunduoketang.view.fragment.FavoriteBaseFragment;
+import com.dravadex.yunduoketang.view.fragment.FavoriteCoursePackageFragment;
+
 import javax.inject.Inject;
 
 /**
@@ -31,6 +34,9 @@ public class FavoriteActivity extends BaseActivity {
         setContentView(R.layout.activity_favorite);
         ((TextView) findViewById(R.id.title)).setText(R.string.my_favorite);
         findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
+        FavoriteBaseFragment fragment = FavoriteCoursePackageFragment.newInstance(this, FavoriteBaseFragment.Mode.NORMAL, mNetManager, mDaoSession, null);
+        getSupportFragmentManager().beginTransaction().add(R.id.favorite_content, fragment).commitNow();
+        findViewById(R.id.toolbar_right).setOnClickListener(v -> fragment.option());
     }
 
     public void initOptionViewible(int visibility) {

@@ -19,4 +19,8 @@ public class EmptyHintView extends AppCompatTextView {
     public void setHintContent(CharSequence hint) {
         setText(hint);
     }
+
+    public void addClickListener(OnClickListener listener) {
+        setOnClickListener(listener);
+    }
 }
