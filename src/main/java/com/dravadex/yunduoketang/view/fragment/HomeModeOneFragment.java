@@ -28,6 +28,7 @@ import com.dravadex.yunduoketang.net.subsciber.BaseSubscriber;
 import com.dravadex.yunduoketang.util.CheckUtil;
 import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.util.Setting;
+import com.dravadex.yunduoketang.view.activity.ExamGophaActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.dravadex.yunduoketang.view.activity.NewsActivity;
 import com.dravadex.yunduoketang.view.activity.VipAreaActivity;
@@ -182,6 +183,9 @@ public class HomeModeOneFragment extends BaseFragment {
                     break;
                 case "news":
                     startActivity(new Intent(context, NewsActivity.class));
+                    break;
+                case "tiku":
+                    ExamGophaActivity.toTikuTypePage(mDaoSession, context, null);
                     break;
                 case "vip":
                     startActivity(new Intent(context, VipAreaActivity.class));

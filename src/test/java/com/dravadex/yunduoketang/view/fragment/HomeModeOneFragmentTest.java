@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.ServerTest;
+import com.dravadex.yunduoketang.view.activity.ExamGophaActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -168,6 +169,8 @@ public class HomeModeOneFragmentTest extends ServerTest {
 
         main.findViewById(R.id.tab_home).performClick();
         RecyclerView nav = (RecyclerView) ((android.view.ViewGroup) home().getChildAt(0)).getChildAt(0);
+        nav.getChildAt(2).performClick();
+        assertEquals(ExamGophaActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         nav.getChildAt(0).performClick();
         assertTrue(idleUntil(() -> texts(courses).contains("商务英语")));
     }

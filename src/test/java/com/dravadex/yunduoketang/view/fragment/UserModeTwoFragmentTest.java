@@ -17,6 +17,7 @@ import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.bean.UserInfo;
 import com.dravadex.yunduoketang.database.dao.UserInfoDao;
 import com.dravadex.yunduoketang.util.JsonUtil;
+import com.dravadex.yunduoketang.view.activity.ExamGophaActivity;
 import com.dravadex.yunduoketang.view.activity.FavoriteActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
@@ -122,6 +123,7 @@ public class UserModeTwoFragmentTest extends ServerTest {
         assertOpens(SettingActivity.class, main.findViewById(R.id.toolbar_setting));
         assertOpens(MyTimeTableActivity.class, row(main.getString(R.string.my_timetable)));
         assertOpens(MyPointsActivity.class, row(main.getString(R.string.my_points)));
+        assertOpens(ExamGophaActivity.class, row(main.getString(R.string.exam)));
     }
 
     @Test
