@@ -45,6 +45,16 @@ public class Data {
     public List<JsonObject> identityTypes = new ArrayList<>();
     /** The users' profiles {companyId, userId, userSign, hkAddress, identityId, groupOneId, groupId, ...}. */
     public List<JsonObject> profiles = new ArrayList<>();
+    /** The schools' contact channels {schoolId, contactType, value, openSwitch}. */
+    public List<JsonObject> contacts = new ArrayList<>();
+    /** The companies' meet booking settings {companyId, stuCanMeet, meet_service, company_function_set}. */
+    public List<JsonObject> meetConfigs = new ArrayList<>();
+    /** The courses' files {classTypeId, id, name, filePath}. */
+    public List<JsonObject> classResources = new ArrayList<>();
+    /** The courses' questions {courseId, id, title}. */
+    public List<JsonObject> questions = new ArrayList<>();
+    /** The users' progress of lectures {userId, lectureId, studyLength (s), studyStatus, firstFinishDate, passed}. */
+    public List<JsonObject> studies = new ArrayList<>();
 
     public static class Company {
         public long id;
@@ -58,6 +68,10 @@ public class Data {
         public int vipOpen;
         /** The home page's nav icons {navBarType, name, ico}. */
         public JsonArray navBars = new JsonArray();
+        /** The words the live chat hides. */
+        public JsonArray chatFilterWords = new JsonArray();
+        /** The text that runs over its videos. */
+        public String marquee;
     }
 
     public static class School {

@@ -38,6 +38,8 @@ public class SchoolServer {
         public Map<String, String> headers = new HashMap<>();
         public JsonObject body = new JsonObject();
         public String rawBody;
+        /** The caller's address. */
+        public String address;
     }
 
     /** Who a token was issued to. */
@@ -90,6 +92,8 @@ public class SchoolServer {
         OrderApi.install(this);
         ScheduleApi.install(this);
         ProfileApi.install(this);
+        CourseApi.install(this);
+        LectureApi.install(this);
     }
 
     /**
@@ -182,6 +186,7 @@ public class SchoolServer {
         Req req = new Req();
         req.method = exchange.getRequestMethod();
         req.path = exchange.getRequestURI().getPath();
+        req.address = exchange.getRemoteAddress().getAddress().getHostAddress();
         exchange.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
         req.rawBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         addForm(req.body, exchange.getRequestURI().getRawQuery());

@@ -28,6 +28,15 @@ public class CropOptions implements Serializable {
             return this;
         }
 
+        /** Here the crop keeps the picture's own size at the aspect. */
+        public Builder setOutputX(int outputX) {
+            return this;
+        }
+
+        public Builder setOutputY(int outputY) {
+            return this;
+        }
+
         /** Here the stand-in always crops by itself. */
         public Builder setWithOwnCrop(boolean withOwnCrop) {
             return this;

@@ -1,4 +1,5 @@
-// Stand-in for TakePhoto's picture (not served by any registry): its compressed file.
+// Stand-in for TakePhoto's picture (not served by any registry): its compressed file, which is
+// also its original here.
 package org.devio.takephoto.model;
 
 public class TImage {
@@ -9,6 +10,10 @@ public class TImage {
     }
 
     public String getCompressPath() {
+        return compressPath;
+    }
+
+    public String getOriginalPath() {
         return compressPath;
     }
 }

@@ -1,11 +1,13 @@
 package com.dravadex.yunduoketang.data;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.io.File;
 
 /**
- * Where the app keeps its files on this device.
+ * Where the app keeps its files on this device, and which network it is on.
  */
 public class DeviceInfoManager {
     private final Context mContext;
@@ -23,5 +25,17 @@ public class DeviceInfoManager {
      */
     public String getImageCacheDierctory() {
         return new File(mContext.getCacheDir(), "image").getPath() + File.separator;
+    }
+
+    /**
+     * -1 without a network, 0 on Wi-Fi, 1 on another (mobile) network.
+     */
+    public int isWifi() {
+        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return -1;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 0 : 1;
     }
 }

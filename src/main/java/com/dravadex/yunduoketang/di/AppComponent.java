@@ -9,7 +9,9 @@ import com.dravadex.yunduoketang.view.activity.MyInvoiceActivity;
 import com.dravadex.yunduoketang.view.activity.MyMsgActivity;
 import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
 import com.dravadex.yunduoketang.view.activity.MyTimeTableActivity;
+import com.dravadex.yunduoketang.view.activity.MeetCourseDetailActivity;
 import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
+import com.dravadex.yunduoketang.view.activity.QaListActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 
 import dagger.Component;
@@ -37,4 +39,6 @@ public interface AppComponent {
     void inject(MyInvoiceActivity activity);
     void inject(MyTimeTableActivity activity);
     void inject(ModifyUserInfoActivity activity);
+    void inject(MeetCourseDetailActivity activity);
+    void inject(QaListActivity activity);
 }

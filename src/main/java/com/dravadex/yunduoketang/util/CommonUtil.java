@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang.util;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -47,5 +48,18 @@ public class CommonUtil {
         }
         String host = UrlList.ROOT_URL.substring(0, UrlList.ROOT_URL.indexOf('/', UrlList.ROOT_URL.indexOf("//") + 2));
         return host + (path.startsWith("/") ? path : "/" + path);
+    }
+
+    /** Sets up the Polyv player's keys; its SDK is a stand-in here, so there is nothing to set. */
+    public static void initBlVSConfig(Context context, String secretKey, String paramsKey, String sdkSecret) {
+    }
+
+    /** Sets up the CC player's account; its SDK is a stand-in here, so there is nothing to set. */
+    public static void initCCConfig(YunApplation application, String userId, String apiKey) {
+    }
+
+    /** A new id for one playing of a video, under which its progress is kept. */
+    public static long toCreatePlayUUID() {
+        return System.currentTimeMillis();
     }
 }

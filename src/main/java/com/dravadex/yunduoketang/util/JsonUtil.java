@@ -2,6 +2,7 @@ package com.dravadex.yunduoketang.util;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import java.util.List;
 
 public class JsonUtil {
     private static final Gson gson = new Gson();
@@ -16,5 +17,9 @@ public class JsonUtil {
 
     public static <T> T json2Bean(String json, Class<T> clazz) {
         return gson.fromJson(json, clazz);
+    }
+
+    public static <T> List<T> json2List(String json, TypeToken<List<T>> typeToken) {
+        return gson.fromJson(json, typeToken.getType());
     }
 }

@@ -122,4 +122,38 @@ public class Setting {
     public void setStuId(long stuId) {
         mSp.edit().putLong("stuId", stuId).apply();
     }
+
+    public String getBlvsSecretKey() {
+        return mSp.getString("blvsSecretKey", "");
+    }
+
+    public String getBlvsPramsKey() {
+        return mSp.getString("blvsPramsKey", "");
+    }
+
+    public String getBlvsSdkScretStr() {
+        return mSp.getString("blvsSdkScretStr", "");
+    }
+
+    public String getCCUserId() {
+        return mSp.getString("CCUserId", "");
+    }
+
+    public String getCCApiKey() {
+        return mSp.getString("CCApiKey", "");
+    }
+
+    /** Whether videos play on a mobile network without asking. */
+    public boolean isUnWifiPlay() {
+        return mSp.getBoolean("unWifiPlay", false);
+    }
+
+    /** The furthest position (ms) reached in a video, which a seek may not pass. */
+    public long getMyVideoPolyvStudioLength() {
+        return mSp.getLong("myVideoPolyvStudioLength", 0);
+    }
+
+    public void setMyVideoPolyvStudioLength(long length) {
+        mSp.edit().putLong("myVideoPolyvStudioLength", length).apply();
+    }
 }

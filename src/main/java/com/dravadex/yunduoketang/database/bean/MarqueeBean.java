@@ -3,9 +3,11 @@ package com.dravadex.yunduoketang.database.bean;
 public class MarqueeBean {
 
     private Long id;
+    private String text;
 
-    public MarqueeBean(Long id) {
+    public MarqueeBean(Long id, String text) {
         this.id = id;
+        this.text = text;
     }
 
     public MarqueeBean() {
@@ -17,5 +19,13 @@ public class MarqueeBean {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 }

@@ -3,9 +3,13 @@ package com.dravadex.yunduoketang.database.bean;
 public class MeetNumInfo {
 
     private Long id;
+    private Integer totalClassHour;
+    private Integer lessonPlan;
 
-    public MeetNumInfo(Long id) {
+    public MeetNumInfo(Long id, Integer totalClassHour, Integer lessonPlan) {
         this.id = id;
+        this.totalClassHour = totalClassHour;
+        this.lessonPlan = lessonPlan;
     }
 
     public MeetNumInfo() {
@@ -17,5 +21,21 @@ public class MeetNumInfo {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Integer getTotalClassHour() {
+        return totalClassHour;
+    }
+
+    public void setTotalClassHour(Integer totalClassHour) {
+        this.totalClassHour = totalClassHour;
+    }
+
+    public Integer getLessonPlan() {
+        return lessonPlan;
+    }
+
+    public void setLessonPlan(Integer lessonPlan) {
+        this.lessonPlan = lessonPlan;
     }
 }

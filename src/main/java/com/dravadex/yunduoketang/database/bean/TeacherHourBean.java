@@ -4,10 +4,14 @@ public class TeacherHourBean {
 
     private Long id;
     private Integer isHasMeetHour;
+    private String teacherName;
+    private String startTime;
 
-    public TeacherHourBean(Long id, Integer isHasMeetHour) {
+    public TeacherHourBean(Long id, Integer isHasMeetHour, String teacherName, String startTime) {
         this.id = id;
         this.isHasMeetHour = isHasMeetHour;
+        this.teacherName = teacherName;
+        this.startTime = startTime;
     }
 
     public TeacherHourBean() {
@@ -27,5 +31,21 @@ public class TeacherHourBean {
 
     public void setIsHasMeetHour(Integer isHasMeetHour) {
         this.isHasMeetHour = isHasMeetHour;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 }

@@ -18,6 +18,7 @@ public class MarqueeBeanDao extends AbstractDao<MarqueeBean, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Text = new Property(1, String.class, "text", false, "TEXT");
     }
 
     public MarqueeBeanDao(DaoConfig config) {
@@ -31,7 +32,8 @@ public class MarqueeBeanDao extends AbstractDao<MarqueeBean, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"MARQUEE_BEAN\" (" +
-                "\"_id\" INTEGER PRIMARY KEY );"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"TEXT\" TEXT);"); // 1: text
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +48,11 @@ public class MarqueeBeanDao extends AbstractDao<MarqueeBean, Long> {
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        String text = entity.getText();
+        if (text != null) {
+            stmt.bindString(2, text);
         }
     }
 
@@ -62,13 +69,15 @@ public class MarqueeBeanDao extends AbstractDao<MarqueeBean, Long> {
     @Override
     public MarqueeBean readEntity(Cursor cursor, int offset) {
         return new MarqueeBean(
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // text
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, MarqueeBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setText(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
     }
 
     @Override

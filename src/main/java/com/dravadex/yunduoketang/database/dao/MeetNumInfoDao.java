@@ -18,6 +18,8 @@ public class MeetNumInfoDao extends AbstractDao<MeetNumInfo, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TotalClassHour = new Property(1, Integer.class, "totalClassHour", false, "TOTAL_CLASS_HOUR");
+        public final static Property LessonPlan = new Property(2, Integer.class, "lessonPlan", false, "LESSON_PLAN");
     }
 
     public MeetNumInfoDao(DaoConfig config) {
@@ -31,7 +33,9 @@ public class MeetNumInfoDao extends AbstractDao<MeetNumInfo, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"MEET_NUM_INFO\" (" +
-                "\"_id\" INTEGER PRIMARY KEY );"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"TOTAL_CLASS_HOUR\" INTEGER," + // 1: totalClassHour
+                "\"LESSON_PLAN\" INTEGER);"); // 2: lessonPlan
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +50,16 @@ public class MeetNumInfoDao extends AbstractDao<MeetNumInfo, Long> {
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        Integer totalClassHour = entity.getTotalClassHour();
+        if (totalClassHour != null) {
+            stmt.bindLong(2, totalClassHour);
+        }
+
+        Integer lessonPlan = entity.getLessonPlan();
+        if (lessonPlan != null) {
+            stmt.bindLong(3, lessonPlan);
         }
     }
 
@@ -62,13 +76,17 @@ public class MeetNumInfoDao extends AbstractDao<MeetNumInfo, Long> {
     @Override
     public MeetNumInfo readEntity(Cursor cursor, int offset) {
         return new MeetNumInfo(
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // totalClassHour
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2) // lessonPlan
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, MeetNumInfo entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTotalClassHour(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setLessonPlan(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
     }
 
     @Override

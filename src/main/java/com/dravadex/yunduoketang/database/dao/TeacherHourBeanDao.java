@@ -19,6 +19,8 @@ public class TeacherHourBeanDao extends AbstractDao<TeacherHourBean, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property IsHasMeetHour = new Property(1, Integer.class, "isHasMeetHour", false, "IS_HAS_MEET_HOUR");
+        public final static Property TeacherName = new Property(2, String.class, "teacherName", false, "TEACHER_NAME");
+        public final static Property StartTime = new Property(3, String.class, "startTime", false, "START_TIME");
     }
 
     public TeacherHourBeanDao(DaoConfig config) {
@@ -33,7 +35,9 @@ public class TeacherHourBeanDao extends AbstractDao<TeacherHourBean, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"TEACHER_HOUR_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"IS_HAS_MEET_HOUR\" INTEGER);"); // 1: isHasMeetHour
+                "\"IS_HAS_MEET_HOUR\" INTEGER," + // 1: isHasMeetHour
+                "\"TEACHER_NAME\" TEXT," + // 2: teacherName
+                "\"START_TIME\" TEXT);"); // 3: startTime
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -54,6 +58,16 @@ public class TeacherHourBeanDao extends AbstractDao<TeacherHourBean, Long> {
         if (isHasMeetHour != null) {
             stmt.bindLong(2, isHasMeetHour);
         }
+
+        String teacherName = entity.getTeacherName();
+        if (teacherName != null) {
+            stmt.bindString(3, teacherName);
+        }
+
+        String startTime = entity.getStartTime();
+        if (startTime != null) {
+            stmt.bindString(4, startTime);
+        }
     }
 
     @Override
@@ -70,7 +84,9 @@ public class TeacherHourBeanDao extends AbstractDao<TeacherHourBean, Long> {
     public TeacherHourBean readEntity(Cursor cursor, int offset) {
         return new TeacherHourBean(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1) // isHasMeetHour
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // isHasMeetHour
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // teacherName
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // startTime
         );
     }
 
@@ -78,6 +94,8 @@ public class TeacherHourBeanDao extends AbstractDao<TeacherHourBean, Long> {
     public void readEntity(Cursor cursor, TeacherHourBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setIsHasMeetHour(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setTeacherName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setStartTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
     }
 
     @Override

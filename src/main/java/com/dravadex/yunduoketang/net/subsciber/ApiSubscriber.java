@@ -1,5 +1,7 @@
 package com.dravadex.yunduoketang.net.subsciber;
 
+import android.content.Context;
+
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.dravadex.yunduoketang.net.response.YunduoApiResult;
@@ -18,6 +20,11 @@ public abstract class ApiSubscriber<T> implements Observer<Response<String>> {
     @SuppressWarnings("unchecked")
     public ApiSubscriber(Class<T> clazz) {
         mType = (TypeToken<YunduoApiResult<T>>) TypeToken.getParameterized(YunduoApiResult.class, clazz);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ApiSubscriber(Context context, TypeToken<T> type) {
+        mType = (TypeToken<YunduoApiResult<T>>) TypeToken.getParameterized(YunduoApiResult.class, type.getType());
     }
 
     @Override

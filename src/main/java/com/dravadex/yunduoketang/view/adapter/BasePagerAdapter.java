@@ -11,10 +11,33 @@ import java.util.List;
  */
 public class BasePagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> mFragments;
+    private List<String> mTitles;
+    private List<Object> mTags;
 
     public BasePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         mFragments = fragments;
+    }
+
+    /** Pages with their titles and a tag each, in the same order. */
+    public BasePagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles, List<Object> tags) {
+        this(fm, fragments);
+        mTitles = titles;
+        mTags = tags;
+    }
+
+    public List<String> getTitles() {
+        return mTitles;
+    }
+
+    public Object getOtherTagByPosition(int position) {
+        return mTags.get(position);
+    }
+
+    /** Each fragment its own id, so an adapter made again shows its new pages. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
     }
 
     @Override

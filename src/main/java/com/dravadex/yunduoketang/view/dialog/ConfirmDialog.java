@@ -45,4 +45,38 @@ public class ConfirmDialog extends Dialog {
         cancel.setOnClickListener(listener);
         return this;
     }
+
+    /** The message alone. */
+    public ConfirmDialog setText(String content) {
+        mContent.setText(content);
+        return this;
+    }
+
+    public ConfirmDialog setLeftBtnText(String text) {
+        ((TextView) findViewById(R.id.dialog_confirm_cancel)).setText(text);
+        return this;
+    }
+
+    public ConfirmDialog setRightBtnText(String text) {
+        ((TextView) findViewById(R.id.dialog_confirm_button)).setText(text);
+        return this;
+    }
+
+    /** Sizes (sp) of the title, the message, the left and the right button. */
+    public ConfirmDialog setTextSize(int title, int content, int left, int right) {
+        mTitle.setTextSize(title);
+        mContent.setTextSize(content);
+        ((TextView) findViewById(R.id.dialog_confirm_cancel)).setTextSize(left);
+        ((TextView) findViewById(R.id.dialog_confirm_button)).setTextSize(right);
+        return this;
+    }
+
+    /** Colours (resource ids) of the title, the message, the left and the right button. */
+    public ConfirmDialog setTextColor(int title, int content, int left, int right) {
+        mTitle.setTextColor(getContext().getColor(title));
+        mContent.setTextColor(getContext().getColor(content));
+        ((TextView) findViewById(R.id.dialog_confirm_cancel)).setTextColor(getContext().getColor(left));
+        ((TextView) findViewById(R.id.dialog_confirm_button)).setTextColor(getContext().getColor(right));
+        return this;
+    }
 }

@@ -28,6 +28,7 @@ import com.dravadex.yunduoketang.util.CheckUtil;
 import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
+import com.dravadex.yunduoketang.view.activity.MeetCourseDetailActivity;
 import com.dravadex.yunduoketang.view.activity.NewsActivity;
 import com.dravadex.yunduoketang.view.activity.YunduoBrowerActivity;
 import com.dravadex.yunduoketang.view.adapter.HomeCourseMode1Adapter;
@@ -138,6 +139,8 @@ public class HomeModeOneFragment extends BaseFragment {
             CourseBean course = mSections.get(position + 1).t;
             ((MainActivity) getActivity()).showCourseType(course.getItemOneId());
         });
+        adapter.setOnItemClickListener((a, view, position) -> startActivity(new Intent(context, MeetCourseDetailActivity.class)
+                .putExtra("COURSE_ID", (long) mSections.get(position).t.getClassTypeId())));
         adapter.setHeaderView(createNavView(bean.getNavBars()));
         if (CheckUtil.isNotEmpty(bean.getCoursePackages())) {
             List<CoursePackageBeanSection> packages = new ArrayList<>();

@@ -531,16 +531,39 @@ public class MeetDetailPresenter extends MeetDetailBasePresenter {
     }
 
     /**
-     * No request is made here. The flag is set to true whenever live or face is enabled, and it
-     * stays at its current value otherwise.
+     * Loads the course's live and face lessons when live or face is enabled.
      */
     private void queryLiveAndFace() {
         if (!mCourseDetail.getFaceFlag().equals(1) && !mCourseDetail.getLiveFlag().equals(1)) {
             return;
         }
 
-        queryLiveAndFaced = true;
+        queryLiveAndFaced = false;
+        JsonObject jsonObject = BasicBean.newInstance(activity);
+        jsonObject.addProperty("token", Setting.getInstance(activity).getToken());
+        jsonObject.addProperty("classTypeId", activity.getClassTypeId());
+        mNetManager.getApiData("course/liveAndFace/list", jsonObject, CacheMode.NO_CACHE).subscribe(new BaseSubscriber<Response<String>>() {
+            @Override
+            protected void onHandleSuccess(Response<String> response) {
+                queryLiveAndFaced = true;
+                YunduoApiResult<JsonObject> result = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiResult<JsonObject>>() {
+                });
+                if (result.getFlag() == 0) {
+                    live = JsonUtil.json2List(result.getData().get("live").toString(), new TypeToken<List<LiveFace>>() {
+                    });
+                    face = JsonUtil.json2List(result.getData().get("face").toString(), new TypeToken<List<LiveFace>>() {
+                    });
+                    liveFaceMsg = result.getData().get("msg").getAsString();
+                }
+                initActivity();
+            }
 
+            @Override
+            protected void onHandleError(Throwable e) {
+                queryLiveAndFaced = true;
+                initActivity();
+            }
+        });
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.event;
+
+/**
+ * Posted when a course's state (bought, enrolled) changes.
+ */
+public class CourseStateChangeEvent {
+}

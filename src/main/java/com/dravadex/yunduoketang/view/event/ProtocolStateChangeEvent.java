@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.event;
+
+/**
+ * Posted when the user agrees to a course's protocol.
+ */
+public class ProtocolStateChangeEvent {
+}

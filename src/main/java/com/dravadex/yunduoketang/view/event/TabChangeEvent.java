@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.event;
+
+/**
+ * Posted when the course detail's tab or sub-tab changes.
+ */
+public class TabChangeEvent {
+}
