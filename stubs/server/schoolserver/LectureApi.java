@@ -187,7 +187,7 @@ class LectureApi {
             return SchoolServer.fail(1, "文件不存在");
         });
 
-        // The course's protocol and whether the user has signed it; none: data null.
+        // The course's protocol and whether the user has signed it; none: no data.
         server.route("course/protocol/check", req -> {
             JsonObject refused = server.refuse(req);
             if (refused != null) {
@@ -195,7 +195,9 @@ class LectureApi {
             }
             JsonObject course = course(server, req, "classTypeId");
             if (course == null || !course.has("protocol")) {
-                return SchoolServer.ok(JsonNull.INSTANCE);
+                JsonObject reply = SchoolServer.ok(JsonNull.INSTANCE);
+                reply.remove("data");
+                return reply;
             }
             JsonObject protocol = course.getAsJsonObject("protocol");
             JsonObject data = new JsonObject();

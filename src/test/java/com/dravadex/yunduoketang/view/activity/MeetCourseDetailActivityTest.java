@@ -5,22 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.ServerTest;
+import com.dravadex.yunduoketang.YunApplation;
+import com.dravadex.yunduoketang.data.live.NormalCourseLive;
+import com.dravadex.yunduoketang.database.bean.SubmitStudyProgressBean;
+import com.dravadex.yunduoketang.net.response.bean.YunduoLecture;
+import com.dravadex.yunduoketang.view.fragment.video.VideoBjyFragment;
+import com.dravadex.yunduoketang.view.fragment.video.VideoPolyvFragment;
+import com.dravadex.yunduoketang.view.fragment.video.VideoWebFragment;
 import com.dravadex.yunduoketang.view.activity.login.ContactUsActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.event.PaySuccessEvent;
+import com.dravadex.yunduoketang.view.dialog.ConfirmDialog;
 import com.google.gson.JsonObject;
+import com.talkfun.cloudlive.LiveManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -28,9 +44,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import schoolserver.Data;
 
 public class MeetCourseDetailActivityTest extends ServerTest {
     ActivityController<MeetCourseDetailActivity> controller;
@@ -69,6 +88,17 @@ public class MeetCourseDetailActivityTest extends ServerTest {
             }
         }
         throw new AssertionError(title);
+    }
+
+    /** The confirm dialog shown last. */
+    static Dialog confirm() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i) instanceof ConfirmDialog && dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     Intent started(Class<?> screen) {
@@ -236,8 +266,8 @@ public class MeetCourseDetailActivityTest extends ServerTest {
     public void incompleteProfilePrompts() throws Exception {
         signIn(1001);
         open(102);
-        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> confirm() != null));
+        Dialog dialog = confirm();
         assertTrue(texts(dialog.findViewById(R.id.dialog_confirm_content)).get(0).contains("证件号码"));
         dialog.findViewById(R.id.dialog_confirm_button).performClick();
         started(ModifyUserInfoActivity.class);
@@ -265,5 +295,260 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         course.addProperty("isOutDate", 1);
         open(101);
         assertEquals("已过期", button());
+    }
+
+    // 目录: lectures, their gates and what each opens.
+
+    void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    RecyclerView lectures() {
+        return activity.getPresenter().getMDirectoryFragment().getView().findViewById(R.id.recyclerview);
+    }
+
+    /** Taps the row whose texts hold the text, as bound by the list's adapter. */
+    void clickRow(String text) {
+        RecyclerView list = lectures();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (texts(holder.itemView).toString().contains(text)) {
+                holder.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    void clickSubTab(String title) {
+        ViewGroup tabs = activity.getPresenter().getMDirectoryFragment().getView().findViewById(R.id.li_sub_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(title)) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    MeetCourseDetailActivity openDirectory(long userId, long courseId) throws Exception {
+        signIn(userId);
+        open(courseId);
+        network(ConnectivityManager.TYPE_WIFI);
+        return activity;
+    }
+
+    Fragment player() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.detail_show_view);
+    }
+
+    @Test
+    public void lecturesByChapter() throws Exception {
+        openDirectory(1002, 102);
+        assertEquals("[视频, 直播]", texts(activity.getPresenter().getMDirectoryFragment().getView().findViewById(R.id.li_sub_tabs)).toString());
+        List<String> rows = texts(lectures());
+        for (String text : new String[]{"第一章：会计基础", "第一节：会计要素", "免费", "已学习20.0%", "第二节：会计科目", "未学习", "第六节：章节测验"}) {
+            assertTrue(text, rows.contains(text));
+        }
+        lectures().layout(0, 0, 1080, 5000);
+        lectures().getChildAt(0).performClick();
+        assertFalse(texts(lectures()).contains("第一节：会计要素"));
+    }
+
+    @Test
+    public void playAVideoLecture() throws Exception {
+        openDirectory(1002, 102);
+        clickRow("会计要素");
+        assertTrue(idleUntil(() -> player() != null));
+        assertEquals("v2001", player().getArguments().getString("uvId"));
+        assertTrue(texts(lectures()).contains("播放中"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.detail_show_view).getVisibility());
+
+        click(R.id.tv_appointment);
+        assertTrue(idleUntil(() -> requests("course/checkVideoPermission") == 2));
+        assertEquals(2001, server.requests.get(server.requests.size() - 1).body.get("lectureId").getAsInt());
+    }
+
+    @Test
+    public void filesTestsAndOtherPlayers() throws Exception {
+        openDirectory(1002, 102);
+        clickRow("账簿讲义");
+        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent file = started(FileDisplayActivity.class);
+        assertEquals(1004, file.getIntExtra(FileDisplayActivity.KEY_TYPE, 0));
+        assertEquals("/files/kjsw.html", file.getStringExtra(FileDisplayActivity.KEY_URL));
+
+        clickRow("互动课件");
+        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        file = started(FileDisplayActivity.class);
+        assertEquals(1000, file.getIntExtra(FileDisplayActivity.KEY_TYPE, 0));
+        assertTrue(file.getStringExtra(FileDisplayActivity.KEY_URL).matches("http://127.0.0.1:\\d+/files/kjsw.html"));
+
+        clickRow("录音讲解");
+        assertTrue(idleUntil(() -> player() instanceof VideoWebFragment));
+        clickRow("凭证填制");
+        assertTrue(idleUntil(() -> player() instanceof VideoBjyFragment));
+        assertEquals("BJY 870001", texts(player().getView()).get(0));
+        clickRow("动画演示");
+        assertTrue(idleUntil(() -> "暂不支持此类文件的播放".equals(ShadowToast.getTextOfLatestToast())));
+
+        clickRow("章节测验");
+        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent test = started(TopicActivity.class);
+        assertEquals(3001, test.getIntExtra(TopicActivity.KEY_BATCHID, 0));
+        assertEquals(6, test.getIntExtra(TopicActivity.KEY_CHAPTERMODE, 0));
+        assertEquals(2004L, test.getLongExtra(TopicActivity.KEY_COURSE_TEST_ID, 0));
+        assertEquals(60.0, test.getDoubleExtra(TopicActivity.KEY_COURSE_TEST_PASSMARK, 0), 0);
+        assertEquals("章节测验", test.getStringExtra(TopicActivity.KEY_TITLE_NAME));
+    }
+
+    LiveManager liveManager() {
+        try {
+            java.lang.reflect.Field field = activity.getPresenter().getClass().getDeclaredField("mCourseLive");
+            field.setAccessible(true);
+            return ((NormalCourseLive) field.get(activity.getPresenter())).getmLiveManager();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void joinALiveLesson() throws Exception {
+        openDirectory(1002, 102);
+        clickSubTab("直播");
+        assertEquals("直播中", button());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.li_live_hint).getVisibility());
+        click(R.id.li_live_hint);
+        assertTrue(idleUntil(() -> confirm() != null));
+        confirm().findViewById(R.id.dialog_confirm_button).performClick();
+        assertTrue(idleUntil(() -> "room-7005-1002".equals(liveManager().getRoomToken())));
+    }
+
+    @Test
+    public void protocolBeforeAPaidLecture() throws Exception {
+        openDirectory(1002, 102);
+        clickRow("复式记账");
+        assertTrue(idleUntil(() -> confirm() != null));
+        Dialog dialog = confirm();
+        assertEquals("会计实务学习协议", texts(dialog.findViewById(R.id.dialog_confirm_title)).get(0));
+        dialog.findViewById(R.id.dialog_confirm_button).performClick();
+        assertTrue(idleUntil(() -> player() != null));
+        assertTrue(server.data.course(3213, 102).getAsJsonObject("protocol").get("signedBy").toString().contains("1002"));
+    }
+
+    @Test
+    public void studyProgressReachesServerAndRow() throws Exception {
+        openDirectory(1002, 102);
+        clickRow("会计科目");
+        assertTrue(idleUntil(() -> player() != null));
+        YunduoLecture lecture = activity.getPresenter().getYunduoLectureByLeid(2002);
+        activity.flagStudyLength(95000, 600000, lecture, 77);
+        assertTrue(idleUntil(() -> lecture.getStudyLength() == 95));
+        assertTrue(server.data.studies.toString().contains("{\"userId\":1002,\"lectureId\":2002,\"studyLength\":95,\"studyStatus\":2}"));
+        SubmitStudyProgressBean row = activity.getMDaoSession().getSubmitStudyProgressBeanDao().loadAll().get(0);
+        assertEquals(2002L, (long) row.getLectureId());
+        assertEquals(95000L, (long) row.getStudyLength());
+        open(102);
+        assertTrue(texts(lectures()).contains("已学习15.0%"));
+    }
+
+    @Test
+    public void gatesRefuse() throws Exception {
+        openDirectory(1002, 102);
+        network(ConnectivityManager.TYPE_MOBILE);
+        clickRow("会计要素");
+        assertTrue(idleUntil(() -> confirm() != null));
+        assertEquals("确认在非WIFI网络下播放吗", texts(confirm().findViewById(R.id.dialog_confirm_content)).get(0));
+        confirm().findViewById(R.id.dialog_confirm_button).performClick();
+        assertTrue(idleUntil(() -> player() != null));
+
+        JsonObject chapter = server.data.course(3213, 102).getAsJsonArray("chapters").get(0).getAsJsonObject();
+        JsonObject test = new JsonObject();
+        test.addProperty("id", 2000);
+        test.addProperty("fileType", "test");
+        com.google.gson.JsonArray lectures = new com.google.gson.JsonArray();
+        lectures.add(test);
+        lectures.addAll(chapter.getAsJsonArray("lectures"));
+        chapter.add("lectures", lectures);
+        clickRow("会计科目");
+        assertTrue(idleUntil(() -> "您有未达标测验，请完成测验并达标后继续学习".equals(ShadowToast.getTextOfLatestToast())));
+
+        lectures.get(1).getAsJsonObject().addProperty("freeFlag", 0);
+        server.data.course(3213, 102).add("students", new com.google.gson.JsonArray());
+        clickRow("会计要素");
+        assertTrue(idleUntil(() -> "请购买后学习".equals(ShadowToast.getTextOfLatestToast())));
+
+        server.data.course(3213, 105).getAsJsonArray("chapters").get(0).getAsJsonObject()
+                .getAsJsonArray("lectures").get(0).getAsJsonObject().addProperty("freeFlag", 0);
+        open(105);
+        clickRow("Java简介");
+        assertEquals("请报名后观看", ShadowToast.getTextOfLatestToast());
+        bootstrap();
+        setting.setUserId(-1);
+        open(105);
+        clickRow("Java简介");
+        started(LoginActivity.class);
+    }
+
+    @Test
+    public void incompleteProfileStopsALecture() throws Exception {
+        openDirectory(1001, 102);
+        clickRow("会计要素");
+        assertTrue(idleUntil(() -> requests("shenhai/checkInfoComplete") == 2));
+        assertTrue(idleUntil(() -> confirm() != null));
+        assertEquals(0, requests("course/checkVideoPermission"));
+    }
+
+    String alert() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? "" : shadowOf(dialog).getMessage().toString();
+    }
+
+    void faceVerify(String codeType, String status) {
+        Data.FaceVerify verify = new Data.FaceVerify();
+        verify.userId = 2001;
+        verify.courseId = 501;
+        verify.lectureId = 5011;
+        verify.codeType = codeType;
+        verify.status = status;
+        server.data.faceVerifies.add(verify);
+    }
+
+    @Test
+    public void company4100GatesAndFaceChecks() throws Exception {
+        setting.setSchoolUrl("beichen.school.example");
+        setting.setCompanyId(4100);
+        setting.setSchoolId(21);
+        setting.setUserId(2001);
+        setting.setToken(server.issueToken(4100, 2001));
+        shadowOf((Application) YunApplation.context).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        open(501);
+        network(ConnectivityManager.TYPE_WIFI);
+        clickRow("事故案例");
+        assertTrue(idleUntil(() -> alert().equals("请先学完前面的课节")));
+
+        clickRow("安全生产法规");
+        assertTrue(idleUntil(() -> alert().equals(activity.getString(R.string.course_face_verify))));
+        assertTrue(idleUntil(() -> Long.valueOf(30).equals(YunApplation.getFaceMiddleTime())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("课前", YunApplation.getFaceBeforeOrMiddle());
+
+        faceVerify("课前", "成功");
+        clickRow("安全生产法规");
+        assertTrue(idleUntil(() -> player() != null));
+
+        for (int i = 0; i < 3; i++) {
+            faceVerify("课中", "失败");
+        }
+        clickRow("安全生产法规");
+        assertTrue(idleUntil(() -> alert().startsWith("由于您多次认证失败，课程已经被冻结。")));
+
+        server.data.course(4100, 501).add("ipAllowed", new com.google.gson.JsonArray());
+        clickRow("安全生产法规");
+        assertTrue(idleUntil(() -> alert().equals("当前网络不允许学习本课程")));
     }
 }
