@@ -80,8 +80,7 @@ public class FaceApi {
                 return SchoolServer.fail(1, "课程不存在");
             }
             SchoolServer.Session session = server.session(req);
-            String photo = server.data.user(session.companyId, session.userId).remark;
-            boolean success = isImage(string(req.body, "selfImageData")) && photo != null && !photo.isEmpty();
+            boolean success = isImage(string(req.body, "selfImageData")) && !HomeApi.str(ProfileApi.profile(server, session), "remark").isEmpty();
             record(server, req, success ? "成功" : "失败", null);
             JsonObject reply = new JsonObject();
             reply.addProperty("success", success);

@@ -72,6 +72,8 @@ public class SchoolServer {
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** Uploaded files by their path under /files/, kept in memory. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** Files made in memory, served under /files/ like those in FILES. */
+    public final Map<String, byte[]> memoryFiles = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, TextHandler> textRoutes = new HashMap<>();
     public final FaceApi face;
@@ -92,6 +94,9 @@ public class SchoolServer {
         OrderApi.install(this);
         ScheduleApi.install(this);
         ProfileApi.install(this);
+        TikuApi.install(this);
+        VipApi.install(this);
+        PayApi.install(this);
         CourseApi.install(this);
         LectureApi.install(this);
     }
@@ -254,7 +259,15 @@ public class SchoolServer {
         }
     }
 
-    private static void serveFile(HttpExchange exchange, String name) throws IOException {
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes = memoryFiles.get(name);
+        if (bytes != null) {
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         java.nio.file.Path file = Paths.get(FILES, name).normalize();
         if (!file.startsWith(Paths.get(FILES)) || !Files.isRegularFile(file)) {
             exchange.sendResponseHeaders(404, -1);

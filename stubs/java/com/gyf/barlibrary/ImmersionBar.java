@@ -53,6 +53,9 @@ public class ImmersionBar {
         if (mBarHide == BarHide.FLAG_HIDE_NAVIGATION_BAR) {
             flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
+        if (mBarHide == BarHide.FLAG_HIDE_STATUS_BAR) {
+            flags |= View.SYSTEM_UI_FLAG_FULLSCREEN;
+        }
         mActivity.getWindow().getDecorView().setSystemUiVisibility(flags);
     }
 }

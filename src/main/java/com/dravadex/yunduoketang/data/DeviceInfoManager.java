@@ -28,6 +28,13 @@ public class DeviceInfoManager {
     }
 
     /**
+     * The folder for downloads, such as the question banks.
+     */
+    public String getFilePath() {
+        return mContext.getFilesDir().getAbsolutePath() + "/download";
+    }
+
+    /**
      * -1 without a network, 0 on Wi-Fi, 1 on another (mobile) network.
      */
     public int isWifi() {

@@ -1,5 +1,7 @@
 package com.dravadex.yunduoketang.di;
 
+import com.dravadex.yunduoketang.service.SubjectService;
+import com.dravadex.yunduoketang.view.activity.ExamGophaActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.dravadex.yunduoketang.view.activity.MyPointsActivity;
 import com.dravadex.yunduoketang.view.activity.NewsActivity;
@@ -11,8 +13,13 @@ import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
 import com.dravadex.yunduoketang.view.activity.MyTimeTableActivity;
 import com.dravadex.yunduoketang.view.activity.MeetCourseDetailActivity;
 import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
+import com.dravadex.yunduoketang.view.activity.TopicActivity;
+import com.dravadex.yunduoketang.view.activity.VipAreaMoreActivity;
 import com.dravadex.yunduoketang.view.activity.QaListActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
+import com.dravadex.yunduoketang.view.activity.FavoriteActivity;
+import com.dravadex.yunduoketang.view.activity.SettingActivity;
+import com.dravadex.yunduoketang.view.fragment.base.UserBaseFragment;
 
 import dagger.Component;
 
@@ -39,6 +46,16 @@ public interface AppComponent {
     void inject(MyInvoiceActivity activity);
     void inject(MyTimeTableActivity activity);
     void inject(ModifyUserInfoActivity activity);
+    void inject(ExamGophaActivity activity);
+
+    void inject(TopicActivity activity);
+
+    void inject(SubjectService service);
+    void inject(UserBaseFragment fragment);
+    void inject(FavoriteActivity activity);
+    void inject(SettingActivity activity);
+
+    void inject(VipAreaMoreActivity activity);
     void inject(MeetCourseDetailActivity activity);
     void inject(QaListActivity activity);
 }

@@ -61,6 +61,10 @@ public abstract class YunduoProgressSubscriber<T> extends BaseSubscriber<T> {
     public void onComplete() {
         dismiss();
         super.onComplete();
+        onHandleComplete();
+    }
+
+    protected void onHandleComplete() {
     }
 
     private void dismiss() {

@@ -7,15 +7,16 @@ import android.view.Gravity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * What a page shows in place of its content when it has none.
+ * The hint shown where a list has nothing to show.
  */
 public class EmptyHintView extends AppCompatTextView {
+
     public EmptyHintView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
     }
 
-    public void setHintContent(String hint) {
+    public void setHintContent(CharSequence hint) {
         setText(hint);
     }
 }

@@ -1,5 +1,0 @@
-// TEMPORARY until its issue lands in main.
-package com.dravadex.yunduoketang.view.activity;
-
-public class SettingActivity extends BaseActivity {
-}

@@ -1,0 +1,10 @@
+// Stand-in for the Polyv player SDK (served by no registry): a video view listener.
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnPlayPauseListener {
+    void onPlay();
+
+    void onPause();
+
+    void onCompletion();
+}
