@@ -83,6 +83,8 @@ public class Data {
     public List<JsonObject> questions = new ArrayList<>();
     /** The users' progress of lectures {userId, lectureId, studyLength (s), studyStatus, firstFinishDate, passed}. */
     public List<JsonObject> studies = new ArrayList<>();
+    /** Quiz points of lectures {id, resourceId (lecture), minutePer (s), topicNum, topicIds, completedBy}. */
+    public List<JsonObject> coursePractices = new ArrayList<>();
 
     public static class Company {
         public long id;

@@ -99,6 +99,7 @@ public class SchoolServer {
         PayApi.install(this);
         CourseApi.install(this);
         LectureApi.install(this);
+        QuizApi.install(this);
     }
 
     /**

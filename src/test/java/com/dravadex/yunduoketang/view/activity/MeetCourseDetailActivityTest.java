@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.MediaStore;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,10 +37,12 @@ import com.dravadex.yunduoketang.view.activity.login.ContactUsActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.event.PaySuccessEvent;
 import com.dravadex.yunduoketang.view.dialog.ConfirmDialog;
+import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.google.gson.JsonObject;
 import com.talkfun.cloudlive.LiveManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -47,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import schoolserver.Data;
@@ -55,8 +60,17 @@ public class MeetCourseDetailActivityTest extends ServerTest {
     ActivityController<MeetCourseDetailActivity> controller;
     MeetCourseDetailActivity activity;
 
+    /** Ends the screen opened last, and with it its player's timers. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** Opens the course as its card does, and waits until it is drawn. */
     MeetCourseDetailActivity open(long courseId) throws Exception {
+        close();
         controller = Robolectric.buildActivity(MeetCourseDetailActivity.class, new Intent().putExtra("COURSE_ID", courseId)).setup();
         activity = controller.get();
         idleUntil(() -> activity.isFinishing() || activity.mCourseDetail != null && !button().isEmpty());
@@ -125,6 +139,7 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         }
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(101L, intent.getLongExtra("COURSE_ID", 0));
+        close();
         controller = Robolectric.buildActivity(MeetCourseDetailActivity.class, intent).setup();
         activity = controller.get();
         assertTrue(idleUntil(() -> screen().contains("教师资格证精讲")));
@@ -203,7 +218,8 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         signIn(1002);
         open(103);
         assertEquals("暂不对外开放", button());
-        idleUntil(() -> requests("company/contact/config") == 1);
+        TextView button = activity.findViewById(R.id.tv_appointment);
+        assertTrue(idleUntil(() -> ((ColorDrawable) button.getBackground()).getColor() == activity.getColor(R.color.red)));
         click(R.id.tv_appointment);
         Intent intent = started(ContactUsActivity.class);
         ContactUsActivity contacts = Robolectric.buildActivity(ContactUsActivity.class, intent).setup().get();
@@ -333,7 +349,9 @@ public class MeetCourseDetailActivityTest extends ServerTest {
     }
 
     MeetCourseDetailActivity openDirectory(long userId, long courseId) throws Exception {
+        YunApplation.setFaceMiddleTime(null);
         signIn(userId);
+        setting.setMyVideoPolyvStudioLength(0);
         open(courseId);
         network(ConnectivityManager.TYPE_WIFI);
         return activity;
@@ -515,8 +533,11 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         server.data.faceVerifies.add(verify);
     }
 
-    @Test
-    public void company4100GatesAndFaceChecks() throws Exception {
+    /** Signs 2001 of company 4100 in; the photo's file provider forgets the last test's folders. */
+    void signIn4100() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         setting.setSchoolUrl("beichen.school.example");
         setting.setCompanyId(4100);
         setting.setSchoolId(21);
@@ -524,6 +545,11 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         setting.setToken(server.issueToken(4100, 2001));
         shadowOf((Application) YunApplation.context).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void company4100GatesAndFaceChecks() throws Exception {
+        signIn4100();
         open(501);
         network(ConnectivityManager.TYPE_WIFI);
         clickRow("事故案例");
@@ -550,5 +576,102 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         server.data.course(4100, 501).add("ipAllowed", new com.google.gson.JsonArray());
         clickRow("安全生产法规");
         assertTrue(idleUntil(() -> alert().equals("当前网络不允许学习本课程")));
+    }
+
+    // The Polyv lesson.
+
+    PolyvVideoView video() {
+        return player().getView().findViewById(R.id.polyv_video_view);
+    }
+
+    PolyvVideoView playLecture(String name) throws Exception {
+        clickRow(name);
+        assertTrue(idleUntil(() -> player() != null && player().getView() != null && video().isPlaying()));
+        return video();
+    }
+
+    int studied(long userId, long lectureId) {
+        for (JsonObject row : server.data.studies) {
+            if (row.get("userId").getAsLong() == userId && row.get("lectureId").getAsLong() == lectureId) {
+                return row.get("studyLength").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    static void advance(int seconds) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void videoResumesAndReportsOnPause() throws Exception {
+        openDirectory(1002, 102);
+        PolyvVideoView video = playLecture("会计要素");
+        assertEquals("v2001", video.getVid());
+        assertTrue(video.getCurrentPosition() >= 120000 && video.getCurrentPosition() < 121000);
+        assertEquals("深海学院 版权所有", ((TextView) player().getView().findViewById(R.id.mMarqueeView)).getText().toString());
+        advance(30);
+        controller.pause();
+        assertTrue(idleUntil(() -> studied(1002, 2001) >= 150));
+        assertFalse(video.isPlaying());
+    }
+
+    @Test
+    public void completionFinishesTheLecture() throws Exception {
+        openDirectory(1002, 102);
+        setting.setMyVideoPolyvStudioLength(600000);
+        PolyvVideoView video = playLecture("会计要素");
+        video.seekTo(598000);
+        advance(3);
+        assertTrue(idleUntil(() -> studied(1002, 2001) == 600));
+        open(102);
+        assertTrue(texts(lectures()).contains("已学完"));
+    }
+
+    @Test
+    public void timerReportsAtThePercents() throws Exception {
+        openDirectory(1002, 102);
+        playLecture("会计要素");
+        assertTrue(idleUntil(() -> requests("course/submitStudyProgress") == 1));
+        advance(420);
+        assertTrue(idleUntil(() -> requests("course/submitStudyProgress") == 2));
+        assertTrue(studied(1002, 2001) >= 540);
+    }
+
+    @Test
+    public void seekPastTheFurthestComesBack() throws Exception {
+        openDirectory(1002, 102);
+        PolyvVideoView video = playLecture("会计要素");
+        assertTrue(idleUntil(() -> setting.getMyVideoPolyvStudioLength() >= 120000));
+        video.seekTo(300000);
+        assertTrue(idleUntil(() -> video.getCurrentPosition() < 300000));
+        assertTrue(video.getCurrentPosition() >= 117000 && video.getCurrentPosition() < 119000);
+    }
+
+    @Test
+    public void trialStopsAtItsLimit() throws Exception {
+        openDirectory(1002, 105);
+        PolyvVideoView video = playLecture("Java简介");
+        advance(61);
+        assertTrue(idleUntil(() -> !video.isPlaying()));
+        assertEquals(60000, video.getCurrentPosition());
+        assertEquals("试看结束，加入学习后观看完整课程", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inLessonFaceCheckPausesAndAsks() throws Exception {
+        YunApplation.setFaceMiddleTime(null);
+        signIn4100();
+        faceVerify("课前", "成功");
+        open(501);
+        network(ConnectivityManager.TYPE_WIFI);
+        PolyvVideoView video = playLecture("安全生产法规");
+        advance(29);
+        assertTrue(idleUntil(() -> alert().equals(activity.getString(R.string.course_face_verify_kz))));
+        assertFalse(video.isPlaying());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.detail_show_view).getVisibility());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
