@@ -79,6 +79,16 @@ public class Data {
     public List<JsonObject> memberLevels = new ArrayList<>();
     /** Each company's WeChat pay app {companyId, appid, partnerid, key (signs the pay requests)}. */
     public List<JsonObject> wxApps = new ArrayList<>();
+    /** The companies' meet booking settings {companyId, stuCanMeet, meet_service, company_function_set}. */
+    public List<JsonObject> meetConfigs = new ArrayList<>();
+    /** The courses' files {classTypeId, id, name, filePath}. */
+    public List<JsonObject> classResources = new ArrayList<>();
+    /** The courses' questions {courseId, id, title}. */
+    public List<JsonObject> questions = new ArrayList<>();
+    /** The users' progress of lectures {userId, lectureId, studyLength (s), studyStatus, firstFinishDate, passed}. */
+    public List<JsonObject> studies = new ArrayList<>();
+    /** Quiz points of lectures {id, resourceId (lecture), minutePer (s), topicNum, topicIds, completedBy}. */
+    public List<JsonObject> coursePractices = new ArrayList<>();
 
     public static class Company {
         public long id;
@@ -94,6 +104,10 @@ public class Data {
         public JsonArray navBars = new JsonArray();
         /** The question-bank mode: 1 or 2. */
         public int tikuMode;
+        /** The words the live chat hides. */
+        public JsonArray chatFilterWords = new JsonArray();
+        /** The text that runs over its videos. */
+        public String marquee;
     }
 
     public static class School {

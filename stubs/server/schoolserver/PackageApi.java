@@ -36,6 +36,22 @@ class PackageApi {
         return row;
     }
 
+    /** A free package (packageId) enrols the user in it; payOrder/makeOrderZero hands it here. */
+    static JsonObject joinFreePackage(SchoolServer server, SchoolServer.Req req) {
+        SchoolServer.Session session = server.session(req);
+        if (session.userId == -1) {
+            return SchoolServer.fail(1, "请先登录");
+        }
+        JsonObject row = coursePackage(server, session.companyId, HomeApi.num(req.body, "packageId"));
+        if (row == null || row.get("realPrice").getAsDouble() != 0) {
+            return SchoolServer.fail(1, "该商品不是免费商品");
+        }
+        if (userRow(server.data.packageBuys, session.userId, row.get("id").getAsInt()) == null) {
+            server.data.packageBuys.add(userRow(session.userId, row.get("id").getAsInt()));
+        }
+        return SchoolServer.ok(null);
+    }
+
     static void install(SchoolServer server) {
         // The package with the user's collect and buy state and its courses.
         server.route("coursePackage/classPackageDetail", req -> {
@@ -109,26 +125,6 @@ class PackageApi {
             return SchoolServer.ok(null);
         });
 
-        // A free package (packageId) enrols the user in it.
-        server.route("payOrder/makeOrderZero", req -> {
-            JsonObject refused = server.refuse(req);
-            if (refused != null) {
-                return refused;
-            }
-            SchoolServer.Session session = server.session(req);
-            if (session.userId == -1) {
-                return SchoolServer.fail(1, "请先登录");
-            }
-            JsonObject row = coursePackage(server, session.companyId, HomeApi.num(req.body, "packageId"));
-            if (row == null || row.get("realPrice").getAsDouble() != 0) {
-                return SchoolServer.fail(1, "该商品不是免费商品");
-            }
-            if (userRow(server.data.packageBuys, session.userId, row.get("id").getAsInt()) == null) {
-                server.data.packageBuys.add(userRow(session.userId, row.get("id").getAsInt()));
-            }
-            return SchoolServer.ok(null);
-        });
-
         // The school's packages on sale, a page at a time.
         server.route("coursePackage/queryClassPackageNew", req -> {
             JsonObject refused = server.refuse(req);
@@ -142,20 +138,6 @@ class PackageApi {
                 }
             }
             return SchoolServer.ok(HomeApi.array(NewsApi.page(rows, req.body)));
-        });
-
-        server.route("company/contact/config", req -> {
-            JsonObject refused = server.refuse(req);
-            if (refused != null) {
-                return refused;
-            }
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : server.data.contacts) {
-                if (row.get("schoolId").getAsInt() == HomeApi.num(req.body, "schoolId")) {
-                    rows.add(row);
-                }
-            }
-            return SchoolServer.ok(HomeApi.array(rows));
         });
     }
 }

@@ -38,6 +38,8 @@ public class SchoolServer {
         public Map<String, String> headers = new HashMap<>();
         public JsonObject body = new JsonObject();
         public String rawBody;
+        /** The caller's address. */
+        public String address;
     }
 
     /** Who a token was issued to. */
@@ -96,6 +98,9 @@ public class SchoolServer {
         TikuApi.install(this);
         VipApi.install(this);
         PayApi.install(this);
+        CourseApi.install(this);
+        LectureApi.install(this);
+        QuizApi.install(this);
     }
 
     /**
@@ -188,6 +193,7 @@ public class SchoolServer {
         Req req = new Req();
         req.method = exchange.getRequestMethod();
         req.path = exchange.getRequestURI().getPath();
+        req.address = exchange.getRemoteAddress().getAddress().getHostAddress();
         exchange.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
         req.rawBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         addForm(req.body, exchange.getRequestURI().getRawQuery());

@@ -13,9 +13,11 @@ import com.dravadex.yunduoketang.view.activity.MyInvoiceActivity;
 import com.dravadex.yunduoketang.view.activity.MyMsgActivity;
 import com.dravadex.yunduoketang.view.activity.MyOrderActivity;
 import com.dravadex.yunduoketang.view.activity.MyTimeTableActivity;
+import com.dravadex.yunduoketang.view.activity.MeetCourseDetailActivity;
 import com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivity;
 import com.dravadex.yunduoketang.view.activity.TopicActivity;
 import com.dravadex.yunduoketang.view.activity.VipAreaMoreActivity;
+import com.dravadex.yunduoketang.view.activity.QaListActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.activity.FavoriteActivity;
 import com.dravadex.yunduoketang.view.activity.SettingActivity;
@@ -60,4 +62,6 @@ public interface AppComponent {
     void inject(SettingActivity activity);
 
     void inject(VipAreaMoreActivity activity);
+    void inject(MeetCourseDetailActivity activity);
+    void inject(QaListActivity activity);
 }

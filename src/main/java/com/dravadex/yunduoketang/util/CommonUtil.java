@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang.util;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -64,5 +65,18 @@ public class CommonUtil {
     public static String secToTime(Integer seconds) {
         int s = seconds == null ? 0 : seconds;
         return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+    }
+
+    /** Sets up the Polyv player's keys; its SDK is a stand-in here, so there is nothing to set. */
+    public static void initBlVSConfig(Context context, String secretKey, String paramsKey, String sdkSecret) {
+    }
+
+    /** Sets up the CC player's account; its SDK is a stand-in here, so there is nothing to set. */
+    public static void initCCConfig(YunApplation application, String userId, String apiKey) {
+    }
+
+    /** A new id for one playing of a video, under which its progress is kept. */
+    public static long toCreatePlayUUID() {
+        return System.currentTimeMillis();
     }
 }

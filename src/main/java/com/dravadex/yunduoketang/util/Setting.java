@@ -146,4 +146,38 @@ public class Setting {
     public void setTikuMode(int tikuMode) {
         mSp.edit().putInt("tikuMode", tikuMode).apply();
     }
+
+    public String getBlvsSecretKey() {
+        return mSp.getString("blvsSecretKey", "");
+    }
+
+    public String getBlvsPramsKey() {
+        return mSp.getString("blvsPramsKey", "");
+    }
+
+    public String getBlvsSdkScretStr() {
+        return mSp.getString("blvsSdkScretStr", "");
+    }
+
+    public String getCCUserId() {
+        return mSp.getString("CCUserId", "");
+    }
+
+    public String getCCApiKey() {
+        return mSp.getString("CCApiKey", "");
+    }
+
+    /** Whether videos play on a mobile network without asking. */
+    public boolean isUnWifiPlay() {
+        return mSp.getBoolean("unWifiPlay", false);
+    }
+
+    /** The furthest position (ms) reached in a video, which a seek may not pass. */
+    public long getMyVideoPolyvStudioLength() {
+        return mSp.getLong("myVideoPolyvStudioLength", 0);
+    }
+
+    public void setMyVideoPolyvStudioLength(long length) {
+        mSp.edit().putLong("myVideoPolyvStudioLength", length).apply();
+    }
 }

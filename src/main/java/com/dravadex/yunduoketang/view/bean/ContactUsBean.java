@@ -2,11 +2,14 @@ package com.dravadex.yunduoketang.view.bean;
 
 import java.io.Serializable;
 
+/**
+ * The school's open contact channels; an empty one is not open.
+ */
 public class ContactUsBean implements Serializable {
     private String phone;
     private String QQ;
     private String WX;
-    private String weiBo;
+    private String WeiBo;
 
     public String getPhone() {
         return phone;
@@ -33,10 +36,10 @@ public class ContactUsBean implements Serializable {
     }
 
     public String getWeiBo() {
-        return weiBo;
+        return WeiBo;
     }
 
     public void setWeiBo(String weiBo) {
-        this.weiBo = weiBo;
+        WeiBo = weiBo;
     }
 }

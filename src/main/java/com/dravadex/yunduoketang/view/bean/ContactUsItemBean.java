@@ -1,8 +1,7 @@
 package com.dravadex.yunduoketang.view.bean;
 
 /**
- * A contact of the school: its type (CONTACT_SERVICE_PHONE, CONTACT_QQ, CONTACT_WECHAT,
- * CONTACT_WEIBO), value and whether it is shown.
+ * One contact channel of the school, as company/contact/config sends it.
  */
 public class ContactUsItemBean {
     private String contactType;

@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang.view.activity.coursePackage;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.dravadex.yunduoketang.config.GlideApp;
 import com.dravadex.yunduoketang.net.response.bean.CoursePackageNewBean;
 import com.dravadex.yunduoketang.util.CommonUtil;
 import com.dravadex.yunduoketang.view.activity.BaseActivity;
+import com.dravadex.yunduoketang.view.activity.MeetCourseDetailActivity;
 import com.dravadex.yunduoketang.view.activity.login.ContactUsActivity;
 import com.dravadex.yunduoketang.view.activity.presenter.CoursePackagePresenter;
 import com.dravadex.yunduoketang.view.adapter.HomeMode1TechAdapter;
@@ -56,6 +58,9 @@ public class CoursePackageDetailActivity extends BaseActivity implements CourseP
         courses.setNestedScrollingEnabled(false);
         mCourseAdapter = new HomeMode1TechAdapter(this, new ArrayList<>());
         courses.setAdapter(mCourseAdapter);
+        mCourseAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(this, MeetCourseDetailActivity.class)
+                .putExtra("COURSE_ID", (long) mCourseAdapter.getItem(position).getClassTypeId())
+                .putExtra("COURSE_PKG_ID", mBean.getId())));
         mCollect.setOnClickListener(v -> {
             if (mBean == null || mPresenter.isNotLogin(this)) {
                 return;

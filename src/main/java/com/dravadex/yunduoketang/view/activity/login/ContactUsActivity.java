@@ -3,7 +3,8 @@ package com.dravadex.yunduoketang.view.activity.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.LinearLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravadex.yunduoketang.R;
@@ -12,35 +13,29 @@ import com.dravadex.yunduoketang.view.activity.BaseActivity;
 import com.dravadex.yunduoketang.view.bean.ContactUsBean;
 
 /**
- * The school's contacts, a row each.
+ * 联系我们: the school's open contact channels, one a row.
  */
 public class ContactUsActivity extends BaseActivity {
-    private static final String KEY_CONTACT = "KEY_CONTACT";
 
-    public static void startActivity(Context context, ContactUsBean contactUsBean) {
-        context.startActivity(new Intent(context, ContactUsActivity.class).putExtra(KEY_CONTACT, contactUsBean));
+    public static void startActivity(Context context, ContactUsBean bean) {
+        context.startActivity(new Intent(context, ContactUsActivity.class).putExtra("contact", bean));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_contact_us);
-        ((TextView) findViewById(R.id.title)).setText(R.string.contact_us);
+        setContentView(R.layout.activity_meet_list);
+        ((TextView) findViewById(R.id.title)).setText("联系我们");
         findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
-        ContactUsBean bean = (ContactUsBean) getIntent().getSerializableExtra(KEY_CONTACT);
-        LinearLayout rows = findViewById(R.id.contact_list);
-        addRow(rows, R.string.contact_phone, bean.getPhone());
-        addRow(rows, R.string.contact_qq, bean.getQQ());
-        addRow(rows, R.string.contact_wx, bean.getWX());
-        addRow(rows, R.string.contact_weibo, bean.getWeiBo());
-    }
-
-    private void addRow(LinearLayout rows, int label, String value) {
-        if (CheckUtil.isEmpty(value)) {
-            return;
+        ContactUsBean bean = (ContactUsBean) getIntent().getSerializableExtra("contact");
+        ViewGroup rows = findViewById(R.id.li_rows);
+        String[][] channels = {{"电话：", bean.getPhone()}, {"QQ：", bean.getQQ()}, {"微信：", bean.getWX()}, {"微博：", bean.getWeiBo()}};
+        for (String[] channel : channels) {
+            if (CheckUtil.isNotEmpty(channel[1])) {
+                TextView row = (TextView) LayoutInflater.from(this).inflate(R.layout.item_meet_row, rows, false);
+                row.setText(channel[0] + channel[1]);
+                rows.addView(row);
+            }
         }
-        TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_contact_us, rows, false);
-        row.setText(getString(label, value));
-        rows.addView(row);
     }
 }

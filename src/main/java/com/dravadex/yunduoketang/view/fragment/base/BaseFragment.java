@@ -19,6 +19,7 @@ import com.dravadex.yunduoketang.view.dialog.ProgressDialog;
 public abstract class BaseFragment extends Fragment {
     protected View mContentView;
     protected Context context;
+    protected String TAG = getClass().getSimpleName();
     private LayoutInflater mInflater;
     private ViewGroup mContainer;
     private boolean isFirstVisible = true;

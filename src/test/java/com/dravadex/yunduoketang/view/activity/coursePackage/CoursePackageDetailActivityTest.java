@@ -18,6 +18,7 @@ import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.ServerTest;
 import com.dravadex.yunduoketang.view.activity.CoursePackageActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
+import com.dravadex.yunduoketang.view.activity.MeetCourseDetailActivity;
 import com.dravadex.yunduoketang.view.activity.PayNewActivity;
 import com.dravadex.yunduoketang.view.activity.login.ContactUsActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
@@ -76,6 +77,13 @@ public class CoursePackageDetailActivityTest extends ServerTest {
         List<String> courses = texts(activity.findViewById(R.id.package_courses));
         assertTrue(courses.contains("教师资格证精讲"));
         assertTrue(courses.contains("教育学原理"));
+
+        RecyclerView list = activity.findViewById(R.id.package_courses);
+        list.getChildAt(0).performClick();
+        Intent course = next(activity);
+        assertEquals(MeetCourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(101L, course.getLongExtra("COURSE_ID", 0));
+        assertEquals(301, course.getIntExtra("COURSE_PKG_ID", 0));
     }
 
     private static View findText(View view, String text) {
@@ -147,8 +155,8 @@ public class CoursePackageDetailActivityTest extends ServerTest {
             return shadowOf(activity).peekNextStartedActivity() != null;
         }));
         ContactUsActivity contacts = Robolectric.buildActivity(ContactUsActivity.class, next(activity)).setup().get();
-        List<String> rows = texts(contacts.findViewById(R.id.contact_list));
-        assertEquals(List.of("客服电话：400-800-1234", "微信：shenhai_edu"), rows);
+        List<String> rows = texts(contacts.findViewById(R.id.li_rows));
+        assertEquals(List.of("电话：0532-88886666", "QQ：800012345"), rows);
     }
 
     @Test

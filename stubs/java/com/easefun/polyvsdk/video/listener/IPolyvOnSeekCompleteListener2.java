@@ -1,0 +1,6 @@
+// Stand-in for the Polyv player SDK (served by no registry): a video view listener.
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnSeekCompleteListener2 {
+    void onSeekComplete();
+}
