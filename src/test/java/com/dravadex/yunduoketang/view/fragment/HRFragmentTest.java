@@ -81,6 +81,7 @@ public class HRFragmentTest extends ServerTest {
     @Test
     public void theFrameIsWhiteOnTheHrHomeAndBlueElsewhere() throws Exception {
         WebView web = openHr(null);
+        assertTrue(idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("ticket=")));
         android.view.View frame = main.findViewById(R.id.hrframe);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://hr.eduplatform.example/wap/news"));
         assertEquals(Color.parseColor("#0bb5f3"), ((ColorDrawable) frame.getBackground()).getColor());
@@ -92,7 +93,7 @@ public class HRFragmentTest extends ServerTest {
     @Test
     public void theExitDialogForgetsTheSingleSignOn() throws Exception {
         WebView web = openHr(null);
-        assertTrue(idleUntil(() -> !setting.getTGTUrl().isEmpty()));
+        assertTrue(idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("ticket=")));
         main.showExitDialog(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
         assertEquals("", setting.getTGTUrl());
