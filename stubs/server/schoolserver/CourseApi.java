@@ -70,7 +70,8 @@ class CourseApi {
             boolean packageBought = false;
             for (JsonObject coursePackage : server.data.coursePackages) {
                 packageBought |= HomeApi.num(coursePackage, "id") == HomeApi.num(req.body, "classPackageId")
-                        && has(coursePackage, "students", userId) && has(coursePackage, "courseIds", row.get("id").getAsLong());
+                        && PackageApi.userRow(server.data.packageBuys, userId, HomeApi.num(coursePackage, "id")) != null
+                        && has(coursePackage, "courseIds", row.get("id").getAsLong());
             }
             course.addProperty("buyFlag", enrolled(row, userId) || packageBought ? 1 : 0);
             course.addProperty("collectFlag", has(row, "collectedBy", userId) ? 1 : 0);

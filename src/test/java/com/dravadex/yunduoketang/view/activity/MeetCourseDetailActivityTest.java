@@ -33,6 +33,7 @@ import com.dravadex.yunduoketang.net.response.bean.YunduoLecture;
 import com.dravadex.yunduoketang.view.fragment.video.VideoBjyFragment;
 import com.dravadex.yunduoketang.view.fragment.video.VideoPolyvFragment;
 import com.dravadex.yunduoketang.view.fragment.video.VideoWebFragment;
+import com.dravadex.yunduoketang.view.activity.coursePackage.CoursePackageDetailActivity;
 import com.dravadex.yunduoketang.view.activity.login.ContactUsActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.event.PaySuccessEvent;
@@ -148,6 +149,28 @@ public class MeetCourseDetailActivityTest extends ServerTest {
             assertTrue(text, texts.contains(text));
         }
         assertEquals("[课程详情, 目录]", tabs());
+    }
+
+    @Test
+    public void packageCourseRowOpensTheCourseBoughtWithThePackage() throws Exception {
+        signIn(1002);
+        JsonObject bought = new JsonObject();
+        bought.addProperty("userId", 1002);
+        bought.addProperty("packageId", 303);
+        server.data.packageBuys.add(bought);
+        CoursePackageDetailActivity pkg = Robolectric.buildActivity(CoursePackageDetailActivity.class,
+                new Intent().putExtra(CoursePackageDetailActivity.KEY_PACKAGE_ID, 303)).setup().get();
+        RecyclerView courses = pkg.findViewById(R.id.package_courses);
+        assertTrue(idleUntil(() -> courses.getAdapter().getItemCount() == 2));
+        courses.layout(0, 0, 1080, 5000);
+        courses.getChildAt(0).performClick();
+        Intent intent = shadowOf(pkg).getNextStartedActivity();
+        assertEquals(101L, intent.getLongExtra("COURSE_ID", 0));
+        assertEquals(303, intent.getIntExtra("COURSE_PKG_ID", 0));
+        controller = Robolectric.buildActivity(MeetCourseDetailActivity.class, intent).setup();
+        activity = controller.get();
+        assertTrue(idleUntil(() -> "开始学习".equals(button())));
+        assertEquals("[目录, 课程详情, 资料]", tabs());
     }
 
     @Test
