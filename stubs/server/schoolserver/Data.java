@@ -89,6 +89,8 @@ public class Data {
     public List<JsonObject> studies = new ArrayList<>();
     /** Quiz points of lectures {id, resourceId (lecture), minutePer (s), topicNum, topicIds, completedBy}. */
     public List<JsonObject> coursePractices = new ArrayList<>();
+    /** The quiz batches opened for users {id, categoryId, subjectId, userId, cpId}, with what complete sent. */
+    public List<JsonObject> quizBatches = new ArrayList<>();
 
     public static class Company {
         public long id;

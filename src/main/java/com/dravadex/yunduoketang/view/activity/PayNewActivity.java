@@ -16,6 +16,7 @@ import com.dravadex.yunduoketang.net.subsciber.YunduoProgressSubscriber;
 import com.dravadex.yunduoketang.util.CommonUtil;
 import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.util.Setting;
+import com.dravadex.yunduoketang.view.event.PaySuccessEvent;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
@@ -24,6 +25,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Makes the order of a course ("comId", with PAY_KEY_PACKAGEID for a package) or of a member
@@ -122,6 +125,7 @@ public class PayNewActivity extends BaseActivity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             ToastUtils.showShort("支付成功");
+            EventBus.getDefault().post(new PaySuccessEvent());
             finish();
         } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             ToastUtils.showShort("支付已取消");

@@ -51,7 +51,9 @@ import com.dravadex.yunduoketang.view.typeEnum.TopicType;
 import com.dravadex.yunduoketang.view.widget.MyChronometer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -88,6 +90,10 @@ public class VideoTopicActivity extends BaseActivity {
      */
     List<TikuTopic> tikuTopicList = new ArrayList<>();
     List<List<TikuTopicOption>> tikuTopicOptionList = new ArrayList<>();
+    /**
+     * The user's answer of each topic, by topic id, as its page gives it back.
+     */
+    private Map<Integer, String> userAnswers = new HashMap<>();
     private ConfirmDialog mUpdateDialog;
 
     @BindView(R.id.topic_seek_bar)
@@ -130,6 +136,21 @@ public class VideoTopicActivity extends BaseActivity {
 
     public void setWebTextSize(int webTextSize) {
         this.webTextSize = webTextSize;
+    }
+
+    public void writeAnswer(int topicId, String answer) {
+        userAnswers.put(topicId, answer);
+    }
+
+    /**
+     * Asks the page at mProgressCount for its answer; callers call this before mProgressCount
+     * changes.
+     */
+    private void toGetTopicAnswer() {
+        VideoTopicFragment fragment = mTopicAdapter == null ? null : mTopicAdapter.getItemFragment(mProgressCount);
+        if (fragment != null) {
+            fragment.getAnswer();
+        }
     }
 
     @OnClick(R.id.exam_timer)
@@ -250,8 +271,10 @@ public class VideoTopicActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int i) {  //划过去后的页码
-            // Keeps mProgressCount in step with the visible page; the prev/next buttons and the
-            // answer card read it.
+            // The answer comes from the page being left, before mProgressCount moves on; it then
+            // keeps in step with the visible page, which the prev/next buttons and the answer
+            // card read.
+            toGetTopicAnswer();
             mProgressCount = i;
             initProgress(mProgressCount);
         }
@@ -287,6 +310,7 @@ public class VideoTopicActivity extends BaseActivity {
 
     @OnClick(R.id.hand_exam)
     public void exam() {
+        toGetTopicAnswer();
         // The confirm dialog is shown 400 ms later through the weakly held handler, so the message
         // may arrive after the activity has started finishing.
         mAutoHandler.sendEmptyMessageDelayed(MSG_SUBMIT, 400);
@@ -311,6 +335,7 @@ public class VideoTopicActivity extends BaseActivity {
         JsonArray jsonArray2 = new JsonArray();
 
         JsonObject resultObject = new JsonObject();
+        int correctTopic = 0;
         for (int i = 0; i < tikuTopicList.size(); i++) {
             TikuTopic tikuTopic = tikuTopicList.get(i);
             JsonObject object = new JsonObject();
@@ -324,9 +349,12 @@ public class VideoTopicActivity extends BaseActivity {
 
             JsonObject answer = new JsonObject();
             answer.addProperty("topicId", tikuTopic.getRemote_id());
-            answer.addProperty("userAnswer", tikuTopic.getAnswer());
+            String userAnswer = CheckUtil.isEmpty(userAnswers.get(tikuTopic.getRemote_id())) ? "" : userAnswers.get(tikuTopic.getRemote_id());
+            int correctFlag = userAnswer.equals(tikuTopic.getAnswer()) ? 1 : 0;
+            correctTopic += correctFlag;
+            answer.addProperty("userAnswer", userAnswer);
             answer.addProperty("topicType", tikuTopic.getTopic_type());
-            answer.addProperty("correctFlag", 0);
+            answer.addProperty("correctFlag", correctFlag);
             answer.addProperty("categoryId", categoryId);
             answer.addProperty("subjectId", subjectId);
 
@@ -341,8 +369,8 @@ public class VideoTopicActivity extends BaseActivity {
         resultObject.addProperty("subjectId", subjectId);
         resultObject.addProperty("exerciseNum", 0);
         resultObject.addProperty("status", "EXERCISE_STATUS_FINISH");
-        resultObject.addProperty("correctTopic", tikuTopicList.size());
-        resultObject.addProperty("errorTopic", 0);
+        resultObject.addProperty("correctTopic", correctTopic);
+        resultObject.addProperty("errorTopic", tikuTopicList.size() - correctTopic);
         // startTime is the last time initTimer ran, and endTime is the moment of submission.
         resultObject.addProperty("startTime", startTime);
         resultObject.addProperty("endTime", DateUtil.getNow().getTime());

@@ -10,12 +10,14 @@ import com.dravadex.yunduoketang.net.UrlList;
 import com.dravadex.yunduoketang.net.request.BasicBean;
 import com.dravadex.yunduoketang.net.response.bean.BaseYunduoApi;
 import com.dravadex.yunduoketang.net.response.bean.CourseScheduleBean;
+import com.dravadex.yunduoketang.net.response.bean.LiveFace;
 import com.dravadex.yunduoketang.net.subsciber.YunduoProgressSubscriber;
 import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.dialog.ProgressDialog;
 import com.dravadex.yunduoketang.view.fragment.base.BaseFragment;
 import com.dravadex.yunduoketang.view.popup.CancelMeetHourPopup;
+import com.dravadex.yunduoketang.view.typeEnum.CourseTypeEnum;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.model.Response;
 
@@ -56,6 +58,9 @@ public abstract class TimeTableBaseFragment extends BaseFragment {
     protected void toHandleClick(CourseScheduleBean courseScheduleBean) {
         if (courseScheduleBean.isEmpty()) {
             return;
+        }
+        if (CourseTypeEnum.LIVE.name().equals(courseScheduleBean.getType())) {
+            mCourseLive.toLiveOrReplay(new LiveFace(courseScheduleBean.getLessonId()), courseScheduleBean.getClassTypeId());
         }
     }
 }

@@ -65,7 +65,6 @@ public class VideoTopicFragment extends BaseFragment {
         mTopicActivity = (VideoTopicActivity) getActivity();
         WebSettings webSettings = webview.getSettings();
         //不使用缓存
-        webSettings.setAppCacheEnabled(false);
         // Caching is off so the page is loaded fresh from assets each time.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webview.setDefaultHandler(new DefaultHandler());
@@ -158,6 +157,7 @@ public class VideoTopicFragment extends BaseFragment {
     boolean isForceCommit;//是否是强制提交试卷
 
     public void handleUserAnser(WebCallBackBean webCallBackBean) {
+        mTopicActivity.writeAnswer(tc.getRemote_id(), webCallBackBean.getValue());
 
     }
 

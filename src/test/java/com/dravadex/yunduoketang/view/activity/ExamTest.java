@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.yunduoketang.R;
@@ -125,14 +126,14 @@ public abstract class ExamTest extends ServerTest {
     }
 
     /** The page loads: what was sent to it so far reaches it; the script that carried it. */
-    protected static String load(TopicFragment page) {
+    protected static String load(Fragment page) {
         BridgeWebView web = (BridgeWebView) page.getView();
         shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/h5/html/tiku/tiku_question.html");
         return shadowOf(web).getLastEvaluatedJavascript();
     }
 
     /** The page replies to the latest GETANSWER with the answer. */
-    protected static void answer(TopicFragment page, String value) throws Exception {
+    protected static void answer(Fragment page, String value) throws Exception {
         WebView web = (WebView) page.getView();
         Matcher matcher = Pattern.compile("JAVA_CB_\\d+").matcher(shadowOf(web).getLastEvaluatedJavascript());
         String callbackId = null;

@@ -36,13 +36,13 @@ import com.dravadex.yunduoketang.view.fragment.video.VideoWebFragment;
 import com.dravadex.yunduoketang.view.activity.coursePackage.CoursePackageDetailActivity;
 import com.dravadex.yunduoketang.view.activity.login.ContactUsActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
-import com.dravadex.yunduoketang.view.event.PaySuccessEvent;
 import com.dravadex.yunduoketang.view.dialog.ConfirmDialog;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.google.gson.JsonObject;
 import com.talkfun.cloudlive.LiveManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -222,8 +222,11 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         open(107);
         assertEquals("加入学习", button());
         click(R.id.tv_appointment);
-        assertEquals("107", started(PayNewActivity.class).getStringExtra("comId"));
-        EventBus.getDefault().post(new PaySuccessEvent());
+        Intent payment = started(PayNewActivity.class);
+        assertEquals("107", payment.getStringExtra("comId"));
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(PayNewActivity.class, payment).setup().get().onResp(paid);
         controller.pause().resume();
         assertTrue(idleUntil(() -> requests("course/queryCourseDetail") == 2));
 
@@ -679,6 +682,31 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         assertTrue(idleUntil(() -> !video.isPlaying()));
         assertEquals(60000, video.getCurrentPosition());
         assertEquals("试看结束，加入学习后观看完整课程", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The study timer runs in real time: its ticks find the position that the player's clock has reached. */
+    @Test
+    public void aQuizPointOpensTheQuizOnce() throws Exception {
+        openDirectory(1002, 102);
+        setting.setMyVideoPolyvStudioLength(600000);
+        PolyvVideoView video = playLecture("会计科目");
+        // Seeks past the point until, its list loaded, the player lands 3 s before it.
+        assertTrue(idleUntil(() -> {
+            if (video.getCurrentPosition() == 197000) {
+                return true;
+            }
+            video.seekTo(250000);
+            return false;
+        }));
+        advance(1);
+        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent quiz = started(VideoTopicActivity.class);
+        assertEquals(2002L, quiz.getLongExtra("resourceId", 0));
+        assertEquals(801L, quiz.getLongExtra("cpId", 0));
+        assertFalse(video.isPlaying());
+        Thread.sleep(1500);
+        advance(0);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -136,6 +137,24 @@ public class TimeTableOneFragmentTest extends ServerTest {
         timetable.swipeToLoadLayout.autoRefresh();
         assertTrue(idleUntil(() -> shownTexts(timetable.mRecyclerView).contains("新开直播课")));
         assertFalse(timetable.swipeToLoadLayout.isRefreshing());
+    }
+
+    @Test
+    public void aLiveRowEntersItsRoom() throws Exception {
+        openTimetable();
+        timetable.weekCalendar.getChildAt(0).performClick();
+        assertTrue(idleUntil(() -> shownTexts(timetable.mRecyclerView).contains("会计实务")));
+        settle();
+        RecyclerView list = timetable.mRecyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains("会计实务")) {
+                float x = row.getLeft() + 2, y = row.getTop() + row.getHeight() / 2f;
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        assertTrue(idleUntil(() -> "room-7005-1001".equals(timetable.mCourseLive.getmLiveManager().getRoomToken())));
     }
 
     @Test

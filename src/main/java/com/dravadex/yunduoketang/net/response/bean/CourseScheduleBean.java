@@ -9,6 +9,7 @@ import java.util.Date;
 public class CourseScheduleBean {
     private String type;
     private long lessonId;
+    private long classTypeId;
     private String courseName;
     private String teacherName;
     private String startTime;
@@ -29,6 +30,10 @@ public class CourseScheduleBean {
 
     public long getLessonId() {
         return lessonId;
+    }
+
+    public long getClassTypeId() {
+        return classTypeId;
     }
 
     public String getCourseName() {

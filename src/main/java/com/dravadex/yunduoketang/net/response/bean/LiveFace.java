@@ -10,6 +10,13 @@ public class LiveFace {
     private String endTime;
     private int freeFlag;
 
+    public LiveFace() {
+    }
+
+    public LiveFace(long id) {
+        this.id = id;
+    }
+
     public long getId() {
         return id;
     }
