@@ -172,9 +172,9 @@ class ProfileApi {
                 if (!stream.startsWith("data:image/") || jpeg.length < 3 || (jpeg[0] & 0xff) != 0xff || (jpeg[1] & 0xff) != 0xd8) {
                     return SchoolServer.fail(1, "请上传JPEG图片");
                 }
-                String path = "/files/upload/" + UUID.randomUUID() + ".jpg";
-                server.uploads.put(path, jpeg);
-                String url = "http://" + req.headers.get("host") + path;
+                String name = "upload/" + UUID.randomUUID() + ".jpg";
+                server.memoryFiles.put(name, jpeg);
+                String url = "http://" + req.headers.get("host") + "/files/" + name;
                 profile(server, server.session(req)).addProperty(picture[1], url);
                 JsonObject data = new JsonObject();
                 data.addProperty(picture[1], url);

@@ -70,9 +70,7 @@ public class SchoolServer {
     public final java.time.LocalDateTime startTime = java.time.LocalDateTime.now();
     public final List<Req> requests = new CopyOnWriteArrayList<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
-    /** Uploaded files by their path under /files/, kept in memory. */
-    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
-    /** Files made in memory, served under /files/ like those in FILES. */
+    /** Files made or uploaded in memory, by their name under /files/, served like those in FILES. */
     public final Map<String, byte[]> memoryFiles = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, TextHandler> textRoutes = new HashMap<>();
@@ -204,14 +202,6 @@ public class SchoolServer {
             addForm(req.body, req.rawBody);
         }
         requests.add(req);
-        byte[] upload = uploads.get(req.path);
-        if (upload != null) {
-            exchange.sendResponseHeaders(200, upload.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(upload);
-            }
-            return;
-        }
         if (req.path.startsWith("/files/")) {
             serveFile(exchange, req.path.substring("/files/".length()));
             return;

@@ -280,7 +280,7 @@ public class ModifyUserInfoActivityTest extends ServerTest {
     }
 
     private void assertSquareJpeg(String url) {
-        byte[] stored = server.uploads.get(URI.create(url).getPath());
+        byte[] stored = server.memoryFiles.get(URI.create(url).getPath().substring("/files/".length()));
         assertEquals(0xd8, stored[1] & 0xff);
         Bitmap bitmap = BitmapFactory.decodeByteArray(stored, 0, stored.length);
         assertEquals(bitmap.getWidth(), bitmap.getHeight());
