@@ -271,10 +271,10 @@ public class VideoTopicActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int i) {  //划过去后的页码
-            // The answer comes from the page being left, before mProgressCount moves on; it then
-            // keeps in step with the visible page, which the prev/next buttons and the answer
-            // card read.
+            // The answer comes from the page being left, before mProgressCount moves on.
             toGetTopicAnswer();
+            // Keeps mProgressCount in step with the visible page; the prev/next buttons and the
+            // answer card read it.
             mProgressCount = i;
             initProgress(mProgressCount);
         }

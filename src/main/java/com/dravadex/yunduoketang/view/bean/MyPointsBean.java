@@ -1,19 +1,11 @@
 package com.dravadex.yunduoketang.view.bean;
 
-import com.dravadex.yunduoketang.net.response.bean.BaseYunduoApi;
-
 import java.util.List;
 
 /**
- * A page of my points: a month each, with its gains, losses and records.
+ * My points: a month each, with its gains, losses and records.
  */
-public class MyPointsBean extends BaseYunduoApi {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class MyPointsBean {
     public static class DataBean {
         private String yearMonth;
         private int obtain;
