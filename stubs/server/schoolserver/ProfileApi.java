@@ -44,32 +44,33 @@ class ProfileApi {
         return refused != null || server.session(req).userId != -1 ? refused : SchoolServer.fail(1, "请先登录");
     }
 
+    /** The signed-in user's profile, as user/getCurrentUser and user/login give it. */
+    static JsonObject currentUser(SchoolServer server, SchoolServer.Session session) throws ReflectiveOperationException {
+        Data.User user = server.data.user(session.companyId, session.userId);
+        JsonObject data = profile(server, session).deepCopy();
+        data.addProperty("id", user.id);
+        data.addProperty("username", user.username);
+        for (String key : USER_KEYS) {
+            data.addProperty(key, (String) Data.User.class.getField(key).get(user));
+        }
+        JsonObject place = byId(server.data.groupOnes, session.companyId, HomeApi.str(data, "groupOneId"));
+        JsonObject unit = byId(server.data.groups, session.companyId, HomeApi.str(data, "groupId"));
+        data.addProperty("groupOneId", place == null ? "" : HomeApi.str(place, "id"));
+        data.addProperty("groupOneName", place == null ? "" : HomeApi.str(place, "groupName"));
+        data.addProperty("groupId", unit == null ? "" : HomeApi.str(unit, "id"));
+        data.addProperty("groupName", unit == null ? "" : HomeApi.str(unit, "groupName"));
+        for (JsonObject member : HomeApi.ofCompany(server.data.members, session.companyId)) {
+            if (member.get("userId").getAsLong() == session.userId) {
+                member.entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+            }
+        }
+        return data;
+    }
+
     static void install(SchoolServer server) {
         server.route("user/getCurrentUser", req -> {
             JsonObject refused = refuse(server, req);
-            if (refused != null) {
-                return refused;
-            }
-            SchoolServer.Session session = server.session(req);
-            Data.User user = server.data.user(session.companyId, session.userId);
-            JsonObject data = profile(server, session).deepCopy();
-            data.addProperty("id", user.id);
-            data.addProperty("username", user.username);
-            for (String key : USER_KEYS) {
-                data.addProperty(key, (String) Data.User.class.getField(key).get(user));
-            }
-            JsonObject place = byId(server.data.groupOnes, session.companyId, HomeApi.str(data, "groupOneId"));
-            JsonObject unit = byId(server.data.groups, session.companyId, HomeApi.str(data, "groupId"));
-            data.addProperty("groupOneId", place == null ? "" : HomeApi.str(place, "id"));
-            data.addProperty("groupOneName", place == null ? "" : HomeApi.str(place, "groupName"));
-            data.addProperty("groupId", unit == null ? "" : HomeApi.str(unit, "id"));
-            data.addProperty("groupName", unit == null ? "" : HomeApi.str(unit, "groupName"));
-            for (JsonObject member : HomeApi.ofCompany(server.data.members, session.companyId)) {
-                if (member.get("userId").getAsLong() == session.userId) {
-                    member.entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
-                }
-            }
-            return SchoolServer.ok(data);
+            return refused != null ? refused : SchoolServer.ok(currentUser(server, server.session(req)));
         });
 
         server.route("user/getGroupOneName", req -> {

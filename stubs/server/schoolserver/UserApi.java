@@ -1,7 +1,6 @@
 // The school server stand-in's user paths.
 package schoolserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -10,7 +9,8 @@ import java.util.UUID;
 class UserApi {
 
     static void install(SchoolServer server) {
-        // Signs the user in anew, so that sessions from an earlier sign-in are elsewhere now.
+        // Signs the user in anew, so that sessions from an earlier sign-in are elsewhere now, and
+        // replies with the user's profile, its sign and the new token.
         server.route("user/login", req -> {
             JsonObject refused = server.refuse(req);
             if (refused != null) {
@@ -22,9 +22,10 @@ class UserApi {
                 return SchoolServer.fail(1, "账号或密码错误");
             }
             user.sign = UUID.randomUUID().toString();
-            JsonObject data = new Gson().toJsonTree(user).getAsJsonObject();
-            data.remove("password");
-            data.addProperty("token", server.issueToken(companyId, user.id));
+            String token = server.issueToken(companyId, user.id);
+            JsonObject data = ProfileApi.currentUser(server, server.sessions.get(token));
+            data.addProperty("sign", user.sign);
+            data.addProperty("token", token);
             return SchoolServer.ok(data);
         });
 

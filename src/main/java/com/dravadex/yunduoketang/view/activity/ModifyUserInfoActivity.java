@@ -365,18 +365,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
         setContentView(R.layout.activity_modify_user_info);
         ButterKnife.bind(this);
         initView();
-
-    }
-
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // Runs every time the screen becomes visible again, including after returning from an
-        // editor, so lists and profile are refetched each time.
         getHttpWorkUnitsLocation();
         getOnline();
-
     }
 
     @Override
@@ -758,8 +748,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                 });
                 int flag = jsonObject.get("flag").getAsInt();
                 if (flag == 0) {
-                    // The callback uses the key and value captured when the request was built, not
-                    // the current field values.
+                    // The callback uses the key, value and ids that the request carried, not the
+                    // current field values.
                     switch (key) {
                         case "nickName":
                             mNickName.setText(value);
@@ -798,13 +788,13 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                             mWorkUnitsText.setText(value);
                             UserInfo userInfo = mDaoSession.getUserInfoDao().loadAll().get(0);
                             userInfo.setGroupTwoName(value);
-                            userInfo.setGroupTwoId(mWorkUnitsId);
+                            userInfo.setGroupTwoId(body.get("groupId").getAsString());
                             break;
                         case "groupOneName":
                             mWorkUnitsLocationText.setText(value);
                             UserInfo userInfo2 = mDaoSession.getUserInfoDao().loadAll().get(0);
                             userInfo2.setGroupOneName(value);
-                            userInfo2.setGroupOneId(mWorkUnitsLocationId);
+                            userInfo2.setGroupOneId(body.get("groupOneId").getAsString());
                             //所属地更改, 单位置空
                             mWorkUnitsText.setText("必填项");
                             userInfo2.setGroupTwoName("");

@@ -183,14 +183,6 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
         initView();
 
         System.out.println(mDaoSession);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // Both requests run on every start, including the return from ModifySingleActivity or
-        // ModifyGroupActivity. The location list and the user row are therefore refetched after
-        // each edit screen.
         getHttpWorkUnitsLocation();
         getOnline();
     }
@@ -745,6 +737,8 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
             jsonObject.addProperty("groupOneId", mWorkUnitsLocationId);
             jsonObject.addProperty("groupId", mWorkUnitsId);
         }
+        // The callback stores the ids that this request carries.
+        final String groupOneId = mWorkUnitsLocationId, groupId = mWorkUnitsId;
         mNetManager.getApiData("user/modifyUser", jsonObject, CacheMode.NO_CACHE)
                 .subscribe(new YunduoProgressSubscriber<Response<String>>(UserInfoReplenishActivity.this) {
                     @Override
@@ -775,7 +769,7 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
                                     mWorkUnitsLocationText.setText(value);
                                     UserInfo user3 = mDaoSession.getUserInfoDao().loadAll().get(0);
                                     user3.setGroupOneName(value);
-                                    user3.setGroupOneId(mWorkUnitsLocationId);
+                                    user3.setGroupOneId(groupOneId);
                                     // 将单位值都设为空，因为单位所在地更换后，单位也随之改变
                                     mWorkUnitsText.setText("必填项");
                                     user3.setGroupTwoName("");
@@ -788,7 +782,7 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
                                     mWorkUnitsText.setText(value);
                                     UserInfo user2 = mDaoSession.getUserInfoDao().loadAll().get(0);
                                     user2.setGroupTwoName(value);
-                                    user2.setGroupTwoId(mWorkUnitsId);
+                                    user2.setGroupTwoId(groupId);
                                     mDaoSession.getUserInfoDao().deleteAll();
                                     mDaoSession.getUserInfoDao().insert(user2);
                                     break;

@@ -38,6 +38,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,8 +54,8 @@ import java.util.List;
 import schoolserver.SchoolServer;
 
 public class ModifyUserInfoActivityTest extends ServerTest {
+    private ActivityController<ModifyUserInfoActivity> screen;
     private ModifyUserInfoActivity activity;
-    private Intent request;
 
     /** Signs the user in and stores the user's row, as LoginActivity does. */
     static void signedIn(SchoolServer server, long userId) {
@@ -81,7 +82,8 @@ public class ModifyUserInfoActivityTest extends ServerTest {
     private void open(long userId) throws Exception {
         signIn(userId);
         signedIn(server, userId);
-        activity = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
+        screen = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup();
+        activity = screen.get();
         assertTrue(idleUntil(() -> !row(R.id.userInfo_education_layout).isEmpty()));
     }
 
@@ -97,18 +99,40 @@ public class ModifyUserInfoActivityTest extends ServerTest {
         return profile().get(key).getAsString();
     }
 
-    private <T extends Activity> T editor(int rowId, Class<T> type) {
-        click(activity.findViewById(rowId));
-        request = shadowOf(activity).getNextStartedActivityForResult().intent;
+    /** Taps the row and starts the editor that it asks for, with the screen stopped behind it. */
+    static <T extends Activity> T editor(ActivityController<?> screen, int rowId, Class<T> type) {
+        click(screen.get().findViewById(rowId));
+        Intent request = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), request.getComponent().getClassName());
+        screen.pause().stop();
         return Robolectric.buildActivity(type, request).setup().get();
     }
 
-    private void answer(Activity editor) {
-        shadowOf(activity).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    /** Returns from the editor as Android does: the screen restarts, gets the result, resumes. */
+    static void answer(ActivityController<?> screen, Activity editor) {
+        screen.restart();
+        shadowOf(screen.get()).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        screen.resume();
     }
 
-    private void pick(String title, int index) {
+    private <T extends Activity> T editor(int rowId, Class<T> type) {
+        return editor(screen, rowId, type);
+    }
+
+    private void answer(Activity editor) {
+        answer(screen, editor);
+    }
+
+    /** Taps the row until its picker shows, as the picker's list comes with a reply, and picks. */
+    static void pick(View row, String title, int index) throws InterruptedException {
+        assertTrue(idleUntil(() -> {
+            click(row);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        }));
+        pick(title, index);
+    }
+
+    static void pick(String title, int index) {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(title, shadowOf(picker).getTitle().toString());
         shadowOf(picker).clickOnItem(index);
@@ -163,13 +187,12 @@ public class ModifyUserInfoActivityTest extends ServerTest {
         click(activity.findViewById(R.id.userInfo_workunits_layout));
         assertEquals("请选选择单位所属地", ShadowToast.getTextOfLatestToast());
 
-        click(activity.findViewById(R.id.userInfo_workunits_location_layout));
-        pick("单位所在地", 0);
+        pick(activity.findViewById(R.id.userInfo_workunits_location_layout), "单位所在地", 0);
         assertTrue(idleUntil(() -> "青岛".equals(row(R.id.userInfo_workunits_location_layout))));
         assertEquals("1", profile("groupOneId"));
 
         ModifyGroupActivity units = editor(R.id.userInfo_workunits_layout, ModifyGroupActivity.class);
-        assertEquals("1", request.getStringExtra("groupOneId"));
+        assertEquals("1", units.getIntent().getStringExtra("groupOneId"));
         ListView list = units.findViewById(R.id.modify_group_list);
         assertTrue(idleUntil(() -> list.getAdapter() != null));
         assertEquals(2, list.getAdapter().getCount());

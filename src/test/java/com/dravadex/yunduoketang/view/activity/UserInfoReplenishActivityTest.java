@@ -1,6 +1,9 @@
 package com.dravadex.yunduoketang.view.activity;
 
+import static com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivityTest.answer;
 import static com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivityTest.click;
+import static com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivityTest.editor;
+import static com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivityTest.pick;
 import static com.dravadex.yunduoketang.view.activity.ModifyUserInfoActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,16 +11,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.ServerTest;
+import com.dravadex.yunduoketang.view.activity.modify.ModifyGroupActivity;
+import com.dravadex.yunduoketang.view.activity.modify.ModifySingleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class UserInfoReplenishActivityTest extends ServerTest {
+
+    private ActivityController<UserInfoReplenishActivity> screen;
 
     /** Opens the screen as an exam asks for it, once the user's row shows the name. */
     private UserInfoReplenishActivity open(long userId, String name) throws Exception {
@@ -29,7 +39,8 @@ public class UserInfoReplenishActivityTest extends ServerTest {
                 .putExtra("remoteId", 7)
                 .putExtra("effective_time_start", 1000L)
                 .putExtra("effective_time_end", 2000L);
-        UserInfoReplenishActivity activity = Robolectric.buildActivity(UserInfoReplenishActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(UserInfoReplenishActivity.class, intent).setup();
+        UserInfoReplenishActivity activity = screen.get();
         assertTrue(idleUntil(() -> !row(activity, R.id.userInfo_replenish_education_layout).isEmpty()));
         assertEquals(name, row(activity, R.id.userInfo_replenish_name_layout));
         return activity;
@@ -49,11 +60,27 @@ public class UserInfoReplenishActivityTest extends ServerTest {
     }
 
     @Test
-    public void incompleteUserIsToldToFillIn() throws Exception {
+    public void incompleteUserFillsInThenGetsThePaperBack() throws Exception {
         UserInfoReplenishActivity activity = open(1001, "林海");
         assertEquals("必填项", row(activity, R.id.userInfo_replenish_cardnumber_layout));
         click(activity.findViewById(R.id.user_dialog_button));
         assertEquals("请补全所有信息", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+
+        ModifySingleActivity card = editor(screen, R.id.userInfo_replenish_cardnumber_layout, ModifySingleActivity.class);
+        ((EditText) card.findViewById(R.id.modify_edit)).setText("370202199001011234");
+        click(card.findViewById(R.id.modify_save));
+        answer(screen, card);
+        assertTrue(idleUntil(() -> "370202199001011234".equals(row(activity, R.id.userInfo_replenish_cardnumber_layout))));
+        pick(activity.findViewById(R.id.userInfo_replenish_workunits_location_layout), "单位所在地", 1);
+        assertTrue(idleUntil(() -> "烟台".equals(row(activity, R.id.userInfo_replenish_workunits_location_layout))));
+        ModifyGroupActivity units = editor(screen, R.id.userInfo_replenish_workunits_layout, ModifyGroupActivity.class);
+        ListView list = units.findViewById(R.id.modify_group_list);
+        assertTrue(idleUntil(() -> list.getAdapter() != null));
+        shadowOf(list).performItemClick(0);
+        answer(screen, units);
+        assertTrue(idleUntil(() -> "烟台港".equals(row(activity, R.id.userInfo_replenish_workunits_layout))));
+        click(activity.findViewById(R.id.user_dialog_button));
+        assertEquals(6, shadowOf(activity).getResultCode());
     }
 }

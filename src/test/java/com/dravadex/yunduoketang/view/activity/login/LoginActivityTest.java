@@ -72,6 +72,7 @@ public class LoginActivityTest extends ServerTest {
         assertEquals(1001, server.sessions.get(setting.getToken()).userId);
         UserInfo user = activity.mDaoSession.getUserInfoDao().loadAll().get(0);
         assertEquals("林海", user.getName());
+        assertEquals("学海无涯", user.getUserSign());
         assertEquals("13800000001", user.getMobile());
     }
 }
