@@ -21,5 +21,5 @@ for aar in target/aar/*.aar; do
     [ -n "$pkg" ] && packages="$packages:$pkg"
 done
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml \
-    -S src/main/res "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+    -S src/main/res -A src/main/assets "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "${packages#:}" -F target/resources.ap_

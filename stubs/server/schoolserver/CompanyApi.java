@@ -13,6 +13,7 @@ class CompanyApi {
         companyJson.addProperty("id", company.id);
         companyJson.addProperty("name", company.name);
         companyJson.addProperty("domain", company.domain);
+        companyJson.addProperty("tikuMode", company.tikuMode);
         json.add("company", companyJson);
         json.addProperty("schoolId", data.school(company.id, schoolId) == null ? 0 : schoolId);
         JsonObject defaultSchool = new JsonObject();

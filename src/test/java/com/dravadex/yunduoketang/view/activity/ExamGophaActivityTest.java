@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravadex.yunduoketang.Common;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.bean.TikuPaper;
@@ -22,6 +23,7 @@ import com.dravadex.yunduoketang.view.typeEnum.ExerciseTypeEnum;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,13 +164,16 @@ public class ExamGophaActivityTest extends ExamTest {
 
     @Test
     public void modeTwoShowsThePapersAsCards() throws Exception {
-        setting.setSchoolUrl("beichen.school.example");
-        setting.setCompanyId(4100);
-        setting.setSchoolId(21);
-        setting.setTikuMode(server.data.company(4100).tikuMode);
+        // A build for company 4100 with 2001 signed in; the guide stores the company's mode.
+        Common.PRIVATE_COMPANY_ID = 4100;
         setting.setUserId(2001);
         setting.setTokenSign(server.data.user(4100, 2001).sign);
-        setting.setToken(server.issueToken(4100, 2001));
+        try {
+            Robolectric.buildActivity(GuideActivity.class).setup();
+            assertTrue(idleUntil(() -> !setting.getToken().isEmpty()));
+        } finally {
+            Common.PRIVATE_COMPANY_ID = 3213;
+        }
         openList();
         assertTrue(list instanceof SubjectPaperTypeTwoActivity);
         RecyclerView cards = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.subject_simulate_list);

@@ -24,6 +24,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.idl.face.example.FaceHomeActivity;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.ServerTest;
 import com.dravadex.yunduoketang.YunApplation;
@@ -602,6 +603,18 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         server.data.course(4100, 501).add("ipAllowed", new com.google.gson.JsonArray());
         clickRow("安全生产法规");
         assertTrue(idleUntil(() -> alert().equals("当前网络不允许学习本课程")));
+    }
+
+    @Test
+    public void aCloudFaceCheckOpensTheFaceHome() throws Exception {
+        signIn4100();
+        open(502);
+        network(ConnectivityManager.TYPE_WIFI);
+        clickRow("应急处置");
+        assertTrue(idleUntil(() -> alert().equals(activity.getString(R.string.course_face_verify))));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        started(FaceHomeActivity.class);
     }
 
     // The Polyv lesson.
