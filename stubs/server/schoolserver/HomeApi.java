@@ -80,7 +80,7 @@ class HomeApi {
             index.add("courseItems", items);
             List<JsonObject> packages = new ArrayList<>();
             for (JsonObject coursePackage : ofCompany(server.data.coursePackages, companyId)) {
-                if ("CLASS_ON_SALE".equals(str(coursePackage, "publishStatus"))) {
+                if ("CLASS_ON_SALE".equals(str(coursePackage, "publishStatus")) && num(coursePackage, "delFlag") == 0) {
                     packages.add(coursePackage);
                 }
             }

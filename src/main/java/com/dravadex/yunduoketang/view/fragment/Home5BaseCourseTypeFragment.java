@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import com.dravadex.yunduoketang.util.CheckUtil;
 import com.dravadex.yunduoketang.util.CommonUtil;
 import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.util.Setting;
+import com.dravadex.yunduoketang.view.activity.MeetCourseDetailActivity;
 import com.dravadex.yunduoketang.view.adapter.HomeMode1TechAdapter;
 import com.dravadex.yunduoketang.view.fragment.base.BaseFragment;
 import com.dravadex.yunduoketang.view.widget.courseTag.CourseTagFlowLayout;
@@ -120,6 +122,8 @@ public class Home5BaseCourseTypeFragment extends BaseFragment {
             mSortAdapter.notifyDataSetChanged();
             getCourses();
         });
+        mCourseAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(context, MeetCourseDetailActivity.class)
+                .putExtra("COURSE_ID", (long) mCourseAdapter.getItem(position).getClassTypeId())));
     }
 
     @Override

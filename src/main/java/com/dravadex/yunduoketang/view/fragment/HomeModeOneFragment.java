@@ -28,6 +28,7 @@ import com.dravadex.yunduoketang.net.subsciber.BaseSubscriber;
 import com.dravadex.yunduoketang.util.CheckUtil;
 import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.util.Setting;
+import com.dravadex.yunduoketang.view.activity.CoursePackageActivity;
 import com.dravadex.yunduoketang.view.activity.ExamGophaActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.dravadex.yunduoketang.view.activity.MeetCourseDetailActivity;
@@ -157,6 +158,7 @@ public class HomeModeOneFragment extends BaseFragment {
                     ModeController.startCoursePackageActivity(context, packages.get(position).t.getId());
                 }
             });
+            packageAdapter.setOnItemChildClickListener((a, view, position) -> startActivity(new Intent(context, CoursePackageActivity.class)));
             adapter.addFooterView(createListView(packageAdapter));
         }
         if (CheckUtil.isNotEmpty(bean.getOpenCourses())) {

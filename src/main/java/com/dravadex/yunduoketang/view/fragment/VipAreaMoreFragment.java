@@ -1,5 +1,6 @@
 package com.dravadex.yunduoketang.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.net.response.bean.CourseBean;
 import com.dravadex.yunduoketang.net.response.bean.CourseBeanSection;
+import com.dravadex.yunduoketang.view.activity.MeetCourseDetailActivity;
 import com.dravadex.yunduoketang.view.activity.VipAreaMoreActivity;
 import com.dravadex.yunduoketang.view.adapter.HomeCourseMode1Adapter;
 import com.dravadex.yunduoketang.view.fragment.base.BaseFragment;
@@ -68,6 +70,8 @@ public class VipAreaMoreFragment extends BaseFragment {
         }
         HomeCourseMode1Adapter adapter = new HomeCourseMode1Adapter(context, true, sections);
         adapter.setShowCurrentPrice(true);
+        adapter.setOnItemClickListener((a, view, position) -> startActivity(new Intent(context, MeetCourseDetailActivity.class)
+                .putExtra("COURSE_ID", (long) sections.get(position).t.getClassTypeId())));
         mList.setAdapter(adapter);
     }
 

@@ -74,4 +74,14 @@ public class VipAreaMoreActivityTest extends ServerTest {
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.slidingtablayout)).getChildCount());
         assertTrue(activity.tabFragments.isEmpty());
     }
+
+    @Test
+    public void aCourseCardOpensTheCourse() throws Exception {
+        start(2);
+        assertTrue(idleUntil(() -> activity.tabFragments.size() == 3 && list(1) != null && list(1).getChildCount() > 0));
+        list(1).getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MeetCourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(102L, next.getLongExtra("COURSE_ID", 0));
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import android.view.View;
@@ -15,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.ServerTest;
+import com.dravadex.yunduoketang.view.activity.CoursePackageActivity;
 import com.dravadex.yunduoketang.view.activity.ExamGophaActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
+import com.dravadex.yunduoketang.view.activity.MeetCourseDetailActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -63,6 +66,7 @@ public class HomeModeOneFragmentTest extends ServerTest {
         }
         assertFalse(texts.contains("艺术"));
         assertFalse(texts.contains("会计速成套餐"));
+        assertFalse(texts.contains("旧版套餐"));
         assertFalse(texts.contains("学院年度总结"));
         assertEquals(View.VISIBLE, home().findViewById(R.id.img_vip).getVisibility());
     }
@@ -173,5 +177,28 @@ public class HomeModeOneFragmentTest extends ServerTest {
         assertEquals(ExamGophaActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         nav.getChildAt(0).performClick();
         assertTrue(idleUntil(() -> texts(courses).contains("商务英语")));
+    }
+
+    @Test
+    public void aCourseRowOpensTheCourse() throws Exception {
+        startMain();
+        main.findViewById(R.id.tab_course).performClick();
+        RecyclerView courses = main.findViewById(R.id.recycler_type);
+        assertTrue(idleUntil(() -> courses.getChildCount() > 0));
+        courses.getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MeetCourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101L, next.getLongExtra("COURSE_ID", 0));
+    }
+
+    @Test
+    public void packageHeadMoreOpensThePackageList() throws Exception {
+        startMain();
+        int footer = home().getAdapter().getItemCount() - 1;
+        home().scrollToPosition(footer);
+        assertTrue(idleUntil(() -> home().findViewHolderForAdapterPosition(footer) != null));
+        ((android.view.ViewGroup) home().findViewHolderForAdapterPosition(footer).itemView).getChildAt(0)
+                .findViewById(R.id.item_home_title_more).performClick();
+        assertEquals(CoursePackageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
