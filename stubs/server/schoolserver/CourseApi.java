@@ -1,6 +1,7 @@
 // The school server stand-in's course detail paths: a course as the signed-in user sees it
-// (enrolled, favourite, member price, unpaid order), favourites, free enrolment, the school's
-// contacts, meet booking, files, questions, chat filter words and the profile check.
+// (enrolled, favourite, member price, unpaid order) and its description page, favourites, free
+// enrolment, the school's contacts, meet booking, files, questions, chat filter words and the
+// profile check.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -44,7 +45,32 @@ class CourseApi {
         return has(course, "students", userId);
     }
 
+    /** The course's price for the user: a member pays his level's discount (tenths) of a members' course. */
+    static double price(JsonObject course, long userId) {
+        JsonObject vipMembers = course.has("vipMembers") ? course.getAsJsonObject("vipMembers") : new JsonObject();
+        if (HomeApi.num(course, "userMemberStatus") == 1 && vipMembers.has(String.valueOf(userId)) && course.has("classTypeMemberDiscounts")) {
+            for (JsonElement discount : course.getAsJsonArray("classTypeMemberDiscounts")) {
+                if (HomeApi.num(discount.getAsJsonObject(), "memberId") == HomeApi.num(vipMembers, String.valueOf(userId))) {
+                    return course.get("realPrice").getAsDouble() * discount.getAsJsonObject().get("memberDiscount").getAsDouble() / 10;
+                }
+            }
+        }
+        return course.get("realPrice").getAsDouble();
+    }
+
     static void install(SchoolServer server) {
+        // The course's description page (its detailDesc), which the course detail shows; empty without one.
+        server.routeText("/interfaces/getVideoDetail", req -> {
+            SchoolServer.Text page = new SchoolServer.Text();
+            page.headers.put("Content-Type", "text/html;charset=utf-8");
+            for (JsonObject course : server.data.courses) {
+                if (HomeApi.num(course, "id") == HomeApi.num(req.body, "id") && course.has("detailDesc")) {
+                    page.body = "<html><body>" + HomeApi.str(course, "detailDesc") + "</body></html>";
+                }
+            }
+            return page;
+        });
+
         // The course with the user's state; enrolled also by the package sent.
         server.route("course/queryCourseDetail", req -> {
             JsonObject refused = server.refuse(req);

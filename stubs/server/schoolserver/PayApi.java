@@ -17,8 +17,8 @@ import java.util.UUID;
 
 class PayApi {
 
-    /** The order's commodity by memberId (a level's price), packageId or comId (a course's id), or null. */
-    private static JsonObject commodity(SchoolServer server, JsonObject body, long companyId) {
+    /** The order's commodity by memberId (a level's price), packageId or comId (a course's id, at the user's price), or null. */
+    private static JsonObject commodity(SchoolServer server, JsonObject body, long companyId, long userId) {
         JsonObject commodity = new JsonObject();
         if (HomeApi.num(body, "memberId") > 0) {
             for (JsonObject level : HomeApi.ofCompany(server.data.memberLevels, companyId)) {
@@ -50,6 +50,9 @@ class PayApi {
         }
         commodity.add("commodityName", row.get("name"));
         commodity.add("payPrice", row.get("realPrice"));
+        if (HomeApi.num(body, "packageId") <= 0) {
+            commodity.addProperty("payPrice", CourseApi.price(row, userId));
+        }
         return commodity;
     }
 
@@ -60,7 +63,7 @@ class PayApi {
                 return refused;
             }
             SchoolServer.Session session = server.session(req);
-            JsonObject order = commodity(server, req.body, session.companyId);
+            JsonObject order = commodity(server, req.body, session.companyId, session.userId);
             if (order == null) {
                 return SchoolServer.fail(1, "商品不存在");
             }

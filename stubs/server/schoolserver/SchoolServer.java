@@ -109,7 +109,7 @@ public class SchoolServer {
         routes.put(path.startsWith("/") ? path : "/appApi/" + path, handler);
     }
 
-    /** Serves the path (as route does) with plain-text replies. */
+    /** Serves the path (as route does) with plain-text replies, or of the type their headers give. */
     public void routeText(String path, TextHandler handler) {
         textRoutes.put(path, handler);
     }
@@ -243,8 +243,8 @@ public class SchoolServer {
             text.body = String.valueOf(e);
         }
         byte[] bytes = text.body.getBytes(StandardCharsets.UTF_8);
-        text.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.getResponseHeaders().set("Content-Type", "text/plain;charset=utf-8");
+        text.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.sendResponseHeaders(text.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -77,7 +77,8 @@ class TikuApi {
         });
 
         // Stores the user's finished record as sent: a record the server already has (remoteId)
-        // is replaced. Replies the stored rows with their ids.
+        // is replaced. A course test's paper scored at or above its pass mark passes the test for
+        // the user. Replies the stored rows with their ids.
         server.route("tiku/submitPaper", req -> {
             JsonObject refused = server.refuse(req);
             if (refused != null) {
@@ -105,6 +106,14 @@ class TikuApi {
             record.add("tikuUserBatchTopicList", new JsonArray());
             record.add("tikuUserExerciseAnswerList", answers);
             data.tikuRecords.add(record);
+            for (JsonObject course : HomeApi.ofCompany(data.courses, server.session(req).companyId)) {
+                for (JsonObject lecture : LectureApi.lectures(course)) {
+                    if ("test".equals(HomeApi.str(lecture, "fileType")) && HomeApi.num(lecture, "paperId") == HomeApi.num(exercise, "exerciseId")
+                            && exercise.has("exerciseScore") && exercise.get("exerciseScore").getAsDouble() >= lecture.get("passMark").getAsDouble()) {
+                        LectureApi.study(server, userId, lecture.get("id").getAsLong(), true).addProperty("passed", true);
+                    }
+                }
+            }
             return SchoolServer.ok(record);
         });
 

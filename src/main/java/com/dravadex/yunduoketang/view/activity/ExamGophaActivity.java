@@ -516,7 +516,7 @@ public class ExamGophaActivity extends SubjectBaseActivity {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                unZip(cvb);
+                unZip(mDaoSession, cvb);
 
                 emitter.onComplete();
 
@@ -547,7 +547,10 @@ public class ExamGophaActivity extends SubjectBaseActivity {
     }
 
 
-    private String unZip(CheckTikuVersionBean cvb) {
+    /**
+     * Unzips the downloaded subject database beside its archive and stores its version.
+     */
+    public static String unZip(DaoSession daoSession, CheckTikuVersionBean cvb) {
         try {
 
             File f = new File(cvb.getLocalPath());
@@ -559,24 +562,24 @@ public class ExamGophaActivity extends SubjectBaseActivity {
             Zip.upZipFile(f, f.getParentFile().getAbsolutePath() + "/");
             // Storing the server timestamp as createTime makes the next version check see this
             // subject as current.
-            List<TikuDBVersion> tv = mDaoSession.getTikuDBVersionDao().queryBuilder()
+            List<TikuDBVersion> tv = daoSession.getTikuDBVersionDao().queryBuilder()
                     .where(TikuDBVersionDao.Properties.SubjectId.eq(cvb.getSubjectId()))
                     .list();
             if (CheckUtil.isNotEmpty(tv)) {
                 tv.get(0).setPath(path);
                 tv.get(0).setCreateTime(cvb.getTimestamp());
-                mDaoSession.getTikuDBVersionDao().update(tv.get(0));
+                daoSession.getTikuDBVersionDao().update(tv.get(0));
             } else {
                 TikuDBVersion tp = new TikuDBVersion();
                 tp.setPath(path);
                 tp.setSubjectId(cvb.getSubjectId());
                 tp.setCreateTime(cvb.getTimestamp());
-                mDaoSession.getTikuDBVersionDao().insertOrReplace(tp);
+                daoSession.getTikuDBVersionDao().insertOrReplace(tp);
             }
 
             return f.getParentFile().getAbsolutePath() + "/";
         } catch (IOException e) {
-            Logger.d(TAG, "unzip:" + e.getMessage());
+            Logger.d("unzip:" + e.getMessage());
             return "";
         }
     }
@@ -746,21 +749,28 @@ public class ExamGophaActivity extends SubjectBaseActivity {
             ToastUtil.showStringToast(this, "您选择的试卷内暂无试题");
             return;
         }
+        // The inserted row id becomes the exercise id for the topic page, and org 0 marks it as a
+        // local record.
+        long userExcerciseID = insertPaperExercise(this, getDaoSession(), batchID, topicNum, getTikuId(), getSubjectId());
+        toNextPage((int) userExcerciseID, batchID, batch.getPaper_name(), 0, db);
+    }
+
+    /**
+     * Stores the user's new record of the paper, in progress; its row id.
+     */
+    public static long insertPaperExercise(Context ctx, DaoSession daoSession, int batchID, int topicNum, int tikuId, int subjectId) {
         TikuUserExercise userExercise = new TikuUserExercise();
         userExercise.setExerciseId(batchID);
-        userExercise.setUserId((int) Setting.getInstance(this).getUserId());
+        userExercise.setUserId((int) Setting.getInstance(ctx).getUserId());
         userExercise.setExerciseType(ExerciseTypeEnum.EXERCISE_TYPE_PAPER.getName());
         userExercise.setStartTime(DateUtil.getNow().getTime());
         userExercise.setStatus(ExerciseStatusEnum.EXERCISE_STATUS_ING.getName());
         userExercise.setTotalTopic((int) topicNum);
-        userExercise.setCategoryId(getTikuId());
-        userExercise.setSubjectId(getSubjectId());
-        userExercise.setCompanyId((int) Setting.getInstance(this).getCompanyId());
+        userExercise.setCategoryId(tikuId);
+        userExercise.setSubjectId(subjectId);
+        userExercise.setCompanyId((int) Setting.getInstance(ctx).getCompanyId());
         userExercise.setTopicMode(2);
-        // The inserted row id becomes the exercise id for the topic page, and org 0 marks it as a
-        // local record.
-        long userExcerciseID = getDaoSession().getTikuUserExerciseDao().insertOrReplace(userExercise);
-        toNextPage((int) userExcerciseID, batchID, batch.getPaper_name(), 0, db);
+        return daoSession.getTikuUserExerciseDao().insertOrReplace(userExercise);
     }
 
     public void toNextPage(int userExcerciseID, int batchId, String paperName, int org, SQLiteDatabase db) {

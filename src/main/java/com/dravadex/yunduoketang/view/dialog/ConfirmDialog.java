@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dravadex.yunduoketang.R;
 
 /**
- * A title, a message and one button, or a cancel and a confirm button.
+ * A title, a message and one button, or a cancel and a confirm button; a button closes it.
  */
 public class ConfirmDialog extends Dialog {
     private TextView mTitle;
@@ -34,16 +34,26 @@ public class ConfirmDialog extends Dialog {
     }
 
     public ConfirmDialog setOnclick(View.OnClickListener listener) {
-        findViewById(R.id.dialog_confirm_button).setOnClickListener(listener);
+        findViewById(R.id.dialog_confirm_button).setOnClickListener(closing(listener));
         return this;
     }
 
-    /** Shows the cancel button beside the confirm one. */
+    /** Shows the cancel button beside the confirm one; without a listener it only closes the dialog. */
     public ConfirmDialog setOnCancelClick(View.OnClickListener listener) {
         View cancel = findViewById(R.id.dialog_confirm_cancel);
         cancel.setVisibility(View.VISIBLE);
-        cancel.setOnClickListener(listener);
+        cancel.setOnClickListener(closing(listener));
         return this;
+    }
+
+    /** Closes the dialog, then runs the listener, if any. */
+    private View.OnClickListener closing(View.OnClickListener listener) {
+        return v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onClick(v);
+            }
+        };
     }
 
     /** The message alone. */

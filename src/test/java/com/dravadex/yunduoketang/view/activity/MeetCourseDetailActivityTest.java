@@ -39,6 +39,7 @@ import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.dialog.ConfirmDialog;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.talkfun.cloudlive.LiveManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -182,6 +183,15 @@ public class MeetCourseDetailActivityTest extends ServerTest {
     }
 
     @Test
+    public void theDescriptionPageShowsTheCoursesText() throws Exception {
+        signIn(1002);
+        open(101);
+        String url = shadowOf((android.webkit.WebView) activity.findViewById(R.id.course_detail_describe)).getLastLoadedUrl();
+        okhttp3.Request page = new okhttp3.Request.Builder().url(url).build();
+        assertTrue(OkGo.getInstance().getOkHttpClient().newCall(page).execute().body().string().contains("教师资格证考试的系统讲解。"));
+    }
+
+    @Test
     public void collectAndUncollect() throws Exception {
         signIn(1002);
         open(101);
@@ -226,7 +236,9 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         assertEquals("107", payment.getStringExtra("comId"));
         PayResp paid = new PayResp();
         paid.errCode = BaseResp.ErrCode.ERR_OK;
-        Robolectric.buildActivity(PayNewActivity.class, payment).setup().get().onResp(paid);
+        PayNewActivity pay = Robolectric.buildActivity(PayNewActivity.class, payment).setup().get();
+        assertTrue(idleUntil(() -> "￥0.00".equals(((TextView) pay.findViewById(R.id.pay_price)).getText().toString())));
+        pay.onResp(paid);
         controller.pause().resume();
         assertTrue(idleUntil(() -> requests("course/queryCourseDetail") == 2));
 
@@ -388,6 +400,16 @@ public class MeetCourseDetailActivityTest extends ServerTest {
     }
 
     @Test
+    public void startLearningPlaysTheFirstLecture() throws Exception {
+        openDirectory(1002, 101);
+        click(R.id.tv_appointment);
+        assertTrue(idleUntil(() -> "开始学习".equals(button())));
+        click(R.id.tv_appointment);
+        assertTrue(idleUntil(() -> player() != null));
+        assertEquals("v2101", player().getArguments().getString("uvId"));
+    }
+
+    @Test
     public void lecturesByChapter() throws Exception {
         openDirectory(1002, 102);
         assertEquals("[视频, 直播]", texts(activity.getPresenter().getMDirectoryFragment().getView().findViewById(R.id.li_sub_tabs)).toString());
@@ -440,11 +462,37 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         clickRow("章节测验");
         assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent test = started(TopicActivity.class);
-        assertEquals(3001, test.getIntExtra(TopicActivity.KEY_BATCHID, 0));
+        assertEquals(3021, test.getIntExtra(TopicActivity.KEY_BATCHID, 0));
         assertEquals(6, test.getIntExtra(TopicActivity.KEY_CHAPTERMODE, 0));
         assertEquals(2004L, test.getLongExtra(TopicActivity.KEY_COURSE_TEST_ID, 0));
         assertEquals(60.0, test.getDoubleExtra(TopicActivity.KEY_COURSE_TEST_PASSMARK, 0), 0);
         assertEquals("章节测验", test.getStringExtra(TopicActivity.KEY_TITLE_NAME));
+    }
+
+    @Test
+    public void aPassedCourseTestLetsTheNextVideoPlay() throws Exception {
+        JsonObject after = server.data.course(3213, 102).getAsJsonArray("chapters").get(0).getAsJsonObject().getAsJsonArray("lectures").get(0).getAsJsonObject().deepCopy();
+        after.addProperty("id", 2010);
+        after.addProperty("lectureName", "期末复习");
+        server.data.course(3213, 102).getAsJsonArray("chapters").get(1).getAsJsonObject().getAsJsonArray("lectures").add(after);
+        openDirectory(1002, 102);
+        clickRow("期末复习");
+        assertTrue(idleUntil(() -> "您有未达标测验，请完成测验并达标后继续学习".equals(ShadowToast.getTextOfLatestToast())));
+        clickRow("章节测验");
+        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(1, requests("/files/tiku/subject302.zip"));
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, started(TopicActivity.class)).setup().get();
+        ExamTest.load(ExamTest.page(topic, 0));
+        ExamTest.click(topic.findViewById(R.id.next_topic));
+        ExamTest.answer(ExamTest.page(topic, 0), "A");
+        ExamTest.load(ExamTest.page(topic, 1));
+        ExamTest.click(topic.findViewById(R.id.hand_exam));
+        ExamTest.answer(ExamTest.page(topic, 1), "B");
+        ExamTest.idleFor(Duration.ofMillis(400));
+        ExamTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exam_right));
+        assertTrue(idleUntil(topic::isFinishing));
+        clickRow("期末复习");
+        assertTrue(idleUntil(() -> player() != null));
     }
 
     LiveManager liveManager() {
@@ -498,15 +546,26 @@ public class MeetCourseDetailActivityTest extends ServerTest {
     }
 
     @Test
-    public void gatesRefuse() throws Exception {
+    public void nonWifiConfirmClosesOnEitherButton() throws Exception {
         openDirectory(1002, 102);
         network(ConnectivityManager.TYPE_MOBILE);
         clickRow("会计要素");
         assertTrue(idleUntil(() -> confirm() != null));
-        assertEquals("确认在非WIFI网络下播放吗", texts(confirm().findViewById(R.id.dialog_confirm_content)).get(0));
-        confirm().findViewById(R.id.dialog_confirm_button).performClick();
+        Dialog dialog = confirm();
+        assertEquals("[提示, 确认在非WIFI网络下播放吗, 取消, 确定]", texts(dialog.getWindow().getDecorView()).toString());
+        assertTrue(dialog.findViewById(R.id.dialog_confirm_cancel).isShown());
+        dialog.findViewById(R.id.dialog_confirm_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        clickRow("会计要素");
+        assertTrue(idleUntil(dialog::isShowing));
+        dialog.findViewById(R.id.dialog_confirm_button).performClick();
+        assertFalse(dialog.isShowing());
         assertTrue(idleUntil(() -> player() != null));
+    }
 
+    @Test
+    public void gatesRefuse() throws Exception {
+        openDirectory(1002, 102);
         JsonObject chapter = server.data.course(3213, 102).getAsJsonArray("chapters").get(0).getAsJsonObject();
         JsonObject test = new JsonObject();
         test.addProperty("id", 2000);

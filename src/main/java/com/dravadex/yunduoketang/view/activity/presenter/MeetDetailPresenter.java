@@ -1547,8 +1547,8 @@ public class MeetDetailPresenter extends MeetDetailBasePresenter {
 
     /**
      * isWifi() -1 means no network, and playback is refused. For 1, when the unWifiPlay setting is
-     * off, the confirm dialog is shown with the caller's listener and false is returned. The
-     * caller plays directly only when this returns true.
+     * off, the confirm dialog is shown, its confirm running the caller's listener and its cancel
+     * closing it, and false is returned. The caller plays directly only when this returns true.
      */
     public boolean checkNet(View.OnClickListener onClickListener) {
         if (DeviceInfoManager.getInstance(activity).isWifi() == -1) {
@@ -1558,7 +1558,8 @@ public class MeetDetailPresenter extends MeetDetailBasePresenter {
         }
 
         if (!Setting.getInstance(activity).isUnWifiPlay() && DeviceInfoManager.getInstance(activity).isWifi() == 1) {
-            mConfirmDialog.setText("确认在非WIFI网络下播放吗");
+            mConfirmDialog.setText("提示", "确认在非WIFI网络下播放吗");
+            mConfirmDialog.setOnCancelClick(null);
             mConfirmDialog.setOnclick(onClickListener);
             mConfirmDialog.show();
             return false;
