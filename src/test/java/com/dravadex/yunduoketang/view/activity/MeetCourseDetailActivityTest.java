@@ -609,6 +609,17 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         return dialog == null || !dialog.isShowing() ? "" : shadowOf(dialog).getMessage().toString();
     }
 
+    /** Whether a showing alert says this: a late reply to an earlier tap may show its own above it. */
+    boolean shows(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     void faceVerify(String codeType, String status) {
         Data.FaceVerify verify = new Data.FaceVerify();
         verify.userId = 2001;
@@ -661,7 +672,7 @@ public class MeetCourseDetailActivityTest extends ServerTest {
 
         server.data.course(4100, 501).add("ipAllowed", new com.google.gson.JsonArray());
         clickRow("安全生产法规");
-        assertTrue(idleUntil(() -> alert().equals("当前网络不允许学习本课程")));
+        assertTrue(idleUntil(() -> shows("当前网络不允许学习本课程")));
     }
 
     @Test
