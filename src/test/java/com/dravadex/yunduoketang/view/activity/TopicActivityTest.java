@@ -154,12 +154,11 @@ public class TopicActivityTest extends ExamTest {
         startPaper("教育知识模拟卷");
         answerAndGoOn(0, "A");
         handIn("A", "您已做完所有题目是否确认交卷");
-        assertTrue(idleUntil(() -> shadowOf(topic).peekNextStartedActivity() != null));
+        assertTrue(idleUntil(() -> topic.isFinishing()));
 
         Intent result = shadowOf(topic).getNextStartedActivity();
         assertEquals(ExamResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(50.0, result.getDoubleExtra("KEY_SCORE", 0), 0);
-        assertTrue(topic.isFinishing());
         JsonObject record = server.data.tikuRecords.get(server.data.tikuRecords.size() - 1);
         JsonObject exercise = record.getAsJsonObject("tikuUserExercise");
         assertEquals(3021, exercise.get("exerciseId").getAsInt());
