@@ -61,8 +61,6 @@ public class FaceHomeActivity extends BaseActivity implements View.OnClickListen
         accessToken=getIntent().getStringExtra("sign");
 
         System.out.println("收参");
-        System.out.println(userName);
-        System.out.println(userIdentityId);
 
         YunApplation application= (YunApplation) getApplication();
         application.addDestroyActivity(this,this.getClass().getName());

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -28,9 +31,16 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -121,6 +131,20 @@ public class FaceVerificationTest extends ServerTest {
     }
 
     @Test
+    public void launchKeepsTheNameAndIdNumberOutOfTheLog() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            home("课前", "");
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString().contains(user.identityId));
+        assertFalse(log.toString().contains(user.name));
+    }
+
+    @Test
     public void startGetsAVerifyTokenForTheUserThenTheLicenceRefuses() throws Exception {
         FaceHomeActivity home = home("课前", cloudToken());
         tickAndStart(home);
@@ -162,6 +186,30 @@ public class FaceVerificationTest extends ServerTest {
         tap(success, "完成");
         assertTrue(success.isFinishing());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoCheckAnswerAfterTheScreenIsLeftIsDropped() throws Exception {
+        YunApplation.context.getSharedPreferences("face_setting", Context.MODE_PRIVATE).edit()
+                .putInt(FaceHomeActivity.CLOUD_INTERFACE, 1).commit();
+        FaceHomeActivity home = home("课前", cloudToken());
+        tickAndStart(home);
+        assertTrue(idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
+        ActivityController<InputActivity> input = Robolectric.buildActivity(InputActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        input.get().findViewById(R.id.iv_pic).performClick();
+        File picture = new File(input.get().getCacheDir(), "face.jpg");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent pick = shadowOf(input.get()).getNextStartedActivity();
+        shadowOf(input.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        input.get().findViewById(R.id.upload_next).performClick();
+        assertTrue(idleUntil(() -> !sdkRequests.isEmpty()));
+
+        input.pause().stop().destroy();
+        sdkRequests.get(0).callback.onCallback(0, Collections.singletonMap("resultJson", "{\"error_code\":0}"));
+        assertNull(shadowOf(input.get()).getNextStartedActivity());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.idl.face.api.manager.FaceServiceCallbck;
 import com.baidu.idl.face.api.manager.FaceServiceManager;
@@ -154,12 +155,12 @@ public class BaseFragment extends Fragment {
      */
     private void startFaceMatch() {
         // The face SDK starts only when the response has success true. It uses match_source 1 and
-        // the Base64 image from UploudPicFragment. A null result does nothing, and success false
-        // shows the server message.
+        // the Base64 image from UploudPicFragment. A null result, or a reply after the screen is
+        // left, does nothing, and success false shows the server message.
         APIService.getInstance().imageMatch(new OnResultListener<String>() {
             @Override
             public void onResult(String result) {
-                if (result != null) {
+                if (result != null && getActivity() != null) {
                     try {
                         JSONObject jsbna = new JSONObject(result);
                         if (jsbna.optBoolean("success")) {
@@ -171,10 +172,14 @@ public class BaseFragment extends Fragment {
                             FaceServiceManager.getInstance().startFaceVerify(getContext(), map, new FaceServiceCallbck() {
                                 @Override
                                 public void onCallback(int resultCode, Map<String, Object> resultMap) {
-                                    // The SDK callback may arrive off the main thread.
-                                    // handleResult changes the UI and starts activities, so it is
-                                    // posted to the UI thread.
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    // The SDK callback may arrive off the main thread, or after
+                                    // the screen is left, and is then dropped. handleResult changes
+                                    // the UI and starts activities, so it is posted to the UI thread.
+                                    FragmentActivity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             handleResult(resultCode, resultMap);
@@ -194,7 +199,7 @@ public class BaseFragment extends Fragment {
 
             @Override
             public void onError(FaceException error) {
-                if (error == null) {
+                if (error == null || getActivity() == null) {
                     return;
                 }
                 ToastUtils.showCustomToast(getActivity(), error.getErrorCode() + ":" + error.getErrorMessage());
@@ -212,7 +217,7 @@ public class BaseFragment extends Fragment {
             @Override
             public void onResult(String result) {
                 try {
-                    if (result == null) {
+                    if (result == null || getActivity() == null) {
                         return;
                     }
                     JSONObject jsbna = new JSONObject(result);
@@ -224,7 +229,11 @@ public class BaseFragment extends Fragment {
                         FaceServiceManager.getInstance().startFaceVerify(getContext(), map, new FaceServiceCallbck() {
                             @Override
                             public void onCallback(int resultCode, Map<String, Object> resultMap) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                FragmentActivity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         handleResult(resultCode, resultMap);
@@ -240,7 +249,7 @@ public class BaseFragment extends Fragment {
 
             @Override
             public void onError(FaceException error) {
-                if (error == null) {
+                if (error == null || getActivity() == null) {
                     return;
                 }
                 ToastUtils.showCustomToast(getActivity(), error.getErrorCode() + ":" + error.getErrorMessage());

@@ -63,6 +63,10 @@ public class CardTypeFragmentDialog extends DialogFragment implements View.OnCli
         // Dismisses before dispatching, so the callback runs while the dialog is already closing.
         // Cancel reports nothing.
         dismiss();
+        // A picker that the system restored has lost its callback, so it only closes.
+        if (callBack == null) {
+            return;
+        }
         switch (v.getId()) {
             case com.dravadex.yunduoketang.R.id.tv_cancel:
 
