@@ -1,5 +1,5 @@
-// Stand-in for OkGo's request builder: url, headers, params, tag, cache key and mode, converter;
-// run synchronously, as an adapted call, or with a callback.
+// Stand-in for OkGo's request builder: url, headers, params, tag, cache key and mode, converter,
+// the request's own client; run synchronously, as an adapted call, or with a callback.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.OkGo;
@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.Headers;
+import okhttp3.OkHttpClient;
 
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
@@ -25,6 +26,7 @@ public abstract class Request<T, R extends Request> {
     protected String cacheKey;
     protected CacheMode cacheMode = CacheMode.NO_CACHE;
     protected Converter<T> converter;
+    protected OkHttpClient client;
 
     protected Request(String url) {
         this.url = url;
@@ -63,6 +65,11 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    public R client(OkHttpClient client) {
+        this.client = client;
+        return (R) this;
+    }
+
     public R converter(Converter<T> converter) {
         this.converter = converter;
         return (R) this;
@@ -87,7 +94,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     public okhttp3.Call getRawCall() {
-        return OkGo.getInstance().getOkHttpClient().newCall(generateRequest());
+        return (client != null ? client : OkGo.getInstance().getOkHttpClient()).newCall(generateRequest());
     }
 
     public okhttp3.Response execute() throws IOException {

@@ -83,16 +83,14 @@ public class NetManager {
 
     public static GetRequest<String> getOnlyUrlRequest(String url) {
 
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = OkGo.getInstance().getOkHttpClient().newBuilder();
         //这里为了方便管理，使用了OkGo内置的CookieJarImpl
         builder.cookieJar(new CookieJarImpl(new MemoryCookieStore()));
 
-        // This swaps the OkHttpClient that OkGo shares for every later request, not just this one;
-        // the new client has only an in-memory cookie jar, so cookies are dropped each time this
-        // runs.
-        OkGo.getInstance().setOkHttpClient(builder.build());
-
+        // Only this request goes out on the copy of OkGo's shared client with an in-memory cookie
+        // jar; the shared client, with its timeouts and interceptors, stays as it is.
         GetRequest<String> request = OkGo.get(url);
+        request.client(builder.build());
         if (CheckUtil.isNotEmpty(Setting.getInstance(YunApplation.context).getSchoolUrl())) {
             request.headers("domain", Setting.getInstance(YunApplation.context).getSchoolUrl());
         }
@@ -254,7 +252,7 @@ public class NetManager {
 
     public Observable<com.lzy.okgo.model.Response<String>> getOnlyUrlData(String relativedUrl) {
 
-        // Goes through getOnlyUrlRequest, so each call also replaces OkGo's shared client.
+        // Goes through getOnlyUrlRequest, so the request has its own in-memory cookie jar.
         return  getOnlyUrlRequest(UrlList.getApiUrl(relativedUrl)).cacheMode(CacheMode.NO_CACHE).converter(new StringConvert())
                 .adapt(new ObservableResponse<>())
                 .subscribeOn(Schedulers.io())

@@ -2,6 +2,7 @@ package com.dravadex.yunduoketang.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.dravadex.yunduoketang.ServerTest.idleUntil;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
@@ -28,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
 import schoolserver.SchoolServer;
 
 public class NetManagerTest extends ServerTest {
@@ -101,6 +104,14 @@ public class NetManagerTest extends ServerTest {
         assertEquals("GET", req.method);
         assertEquals("7", req.body.get("schoolId").getAsString());
         assertEquals("3213", req.body.get("companyId").getAsString());
+    }
+
+    @Test
+    public void onlyUrlGetLeavesTheSharedClientAsItWas() throws Exception {
+        OkHttpClient shared = OkGo.getInstance().getOkHttpClient();
+        assertTrue(await(netManager.getOnlyUrlData("company/getUserToken")) instanceof String);
+        assertEquals("GET", server.requests.get(server.requests.size() - 1).method);
+        assertSame(shared, OkGo.getInstance().getOkHttpClient());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class NetLogInterceptor extends BaseInterceptor {
             if (CheckUtil.isEmpty(yunduoApi)) return;
             // Flag -2 shows dialog mode 0 and flag 20 shows mode 1; every other flag is ignored.
             if (yunduoApi.getFlag() == -2) {
-                mainActivity = YunApplation.getMaiActivity();
+                MainActivity mainActivity = YunApplation.getMaiActivity();
                 // With no main activity available, no dialog is shown.
                 if (CheckUtil.isNotEmpty(mainActivity)) {
                     // The dialog must be shown on the UI thread; this interceptor runs on the

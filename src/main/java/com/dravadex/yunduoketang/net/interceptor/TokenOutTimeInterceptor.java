@@ -52,7 +52,8 @@ public class TokenOutTimeInterceptor extends BaseInterceptor {
                 });
                 // Replaces any existing "token" property with the refreshed one.
                 jsonObject.addProperty("token", Setting.getInstance(YunApplation.context).getToken());
-                // The resent response is returned in place of the original.
+                // The original is closed, and the resent response is returned in its place.
+                response.close();
                 response = NetManager.getDataAgain(request.url().toString(), jsonObject);
             } else {
                 checkTokenValided(string);
