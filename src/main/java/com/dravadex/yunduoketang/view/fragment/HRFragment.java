@@ -157,9 +157,10 @@ public class HRFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            // Loading an empty URL on destroy ends the current page; any exception from it is
-            // ignored.
+            // Loading an empty URL on destroy ends the current page, and the web view is then
+            // destroyed; any exception from them is ignored.
             hrWebView.loadUrl("");
+            hrWebView.destroy();
         } catch (Exception ignored) {
 
         }
