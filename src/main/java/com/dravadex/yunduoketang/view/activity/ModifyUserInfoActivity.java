@@ -72,7 +72,7 @@ import com.dravadex.yunduoketang.view.widget.UserInfoView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -365,6 +365,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
         setContentView(R.layout.activity_modify_user_info);
         ButterKnife.bind(this);
         initView();
+        // The rows edit the local row until getOnline brings the server's profile.
+        mUserInfo = mDaoSession.getUserInfoDao().loadAll().get(0);
         getHttpWorkUnitsLocation();
         getOnline();
     }
@@ -696,6 +698,11 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                 });
                 int flag = jsonObject.get("flag").getAsInt();
                 if (flag == 0) {
+                    mCardNumber.setText(replaceCardNum(code));
+                    UserInfo userInfo = mDaoSession.getUserInfoDao().loadAll().get(0);
+                    userInfo.setIdentityTypeCode(type);
+                    userInfo.setIdentityId(code);
+                    mDaoSession.getUserInfoDao().update(userInfo);
                     noticeError("修改成功");
                 } else {
                     noticeError(jsonObject.get("msg").getAsString());
@@ -828,6 +835,11 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                     noticeError("修改成功");
 
                 } else {
+                    // A refused location leaves the stored one in force.
+                    if (key.equals("groupOneName")) {
+                        String groupOneId = mDaoSession.getUserInfoDao().loadAll().get(0).getGroupOneId();
+                        mWorkUnitsLocationId = TextUtils.isEmpty(groupOneId) ? "" : groupOneId;
+                    }
                     noticeError(jsonObject.get("msg").getAsString());
                 }
 
@@ -850,8 +862,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
         // Only the first image is used, and its compressed path is read. That is why
         // configCompress runs before every capture or pick.
         String path = result.getImages().get(0).getCompressPath();
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+        try (FileInputStream in = new FileInputStream(path)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             String bitmapString = bitmaptoString(bitmap);
             if (isChangeLogo) {
                 uploadPic(bitmapString);
@@ -859,7 +871,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                 uploadPhoto(bitmapString);
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

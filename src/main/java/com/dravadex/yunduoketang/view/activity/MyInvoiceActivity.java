@@ -235,7 +235,7 @@ public class MyInvoiceActivity extends BaseActivity {
                                 JsonObject data = mResult.getData();
                                 // The server's message is shown in the error banner, and the form
                                 // is still filled from the same data.
-                                if (data.get("message") != null) {
+                                if (data.get("message") != null && !data.get("message").isJsonNull()) {
                                     mErrLayout.setVisibility(View.VISIBLE);
                                     mErrMessage.setText(data.get("message").getAsString());
                                 }

@@ -57,7 +57,7 @@ import com.dravadex.yunduoketang.view.widget.UserInfoView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -183,6 +183,8 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
         initView();
 
         System.out.println(mDaoSession);
+        // The fields edit the local row until getOnline brings the server's profile.
+        mUserInfo = mDaoSession.getUserInfoDao().loadAll().get(0);
         getHttpWorkUnitsLocation();
         getOnline();
     }
@@ -239,11 +241,11 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
         // Only the first image is used, and its compressed file rather than the original. A
         // missing file is only logged, and nothing is uploaded.
         String filePath = result.getImages().get(0).getCompressPath();
-        try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
+        try (FileInputStream in = new FileInputStream(filePath)) {
+            bitmap = BitmapFactory.decodeStream(in);
             // 将Bitmap编码成base64
             uploadPic(bitmaptoString(bitmap));
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -794,6 +796,7 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
                                     }
                                     UserInfo user5 = mDaoSession.getUserInfoDao().loadAll().get(0);
                                     user5.setEducationCode(value);
+                                    mDaoSession.getUserInfoDao().update(user5);
                                     break;
                                 case "employmentYears":
                                     mEmploymentYearsText.setText(value);
@@ -801,15 +804,22 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
                                     // The value must be a decimal integer string, or
                                     // Integer.valueOf throws NumberFormatException.
                                     user6.setEmploymentYears(Integer.valueOf(value));
+                                    mDaoSession.getUserInfoDao().update(user6);
                                     break;
                                 case "major":
                                     mMajorText.setText(value);
                                     UserInfo user7 = mDaoSession.getUserInfoDao().loadAll().get(0);
                                     user7.setMajor(value);
+                                    mDaoSession.getUserInfoDao().update(user7);
                                     break;
                             }
                             noticeError("修改成功");
                         } else {
+                            // A refused location leaves the stored one in force.
+                            if (key.equals("groupOneName")) {
+                                String stored = mDaoSession.getUserInfoDao().loadAll().get(0).getGroupOneId();
+                                mWorkUnitsLocationId = TextUtils.isEmpty(stored) ? "" : stored;
+                            }
                             noticeError(jsonObject.get("msg").getAsString());
                         }
                     }

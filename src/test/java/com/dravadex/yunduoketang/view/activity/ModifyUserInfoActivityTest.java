@@ -154,6 +154,16 @@ public class ModifyUserInfoActivityTest extends ServerTest {
     }
 
     @Test
+    public void aRowTappedWithoutTheProfileOpensItsEditor() throws Exception {
+        server.route("user/getCurrentUser", req -> SchoolServer.fail(1, "系统繁忙"));
+        signIn(1001);
+        signedIn(server, 1001);
+        screen = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup();
+        ModifySingleActivity editor = editor(R.id.userInfo_nick_layout, ModifySingleActivity.class);
+        assertEquals("小海", ((EditText) editor.findViewById(R.id.modify_edit)).getText().toString());
+    }
+
+    @Test
     public void editedEmailIsOnTheServerAndStored() throws Exception {
         open(1001);
         ModifySingleActivity editor = editor(R.id.userInfo_email_layout, ModifySingleActivity.class);

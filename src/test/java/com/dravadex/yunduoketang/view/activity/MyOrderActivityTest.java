@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.ServerTest;
@@ -162,6 +163,16 @@ public class MyOrderActivityTest extends ServerTest {
         assertEquals("1", bill(4102).get("status").getAsString());
         assertEquals("招商银行西湖支行", bill(4102).get("bankName").getAsString());
         assertFalse(bill(4102).has("message"));
+    }
+
+    @Test
+    public void applyingAgainForABillWithoutAMessageFillsTheForm() throws Exception {
+        start();
+        bill(4102).add("message", JsonNull.INSTANCE);
+        row(0, 3).findViewById(R.id.order_invoice_apply).performClick();
+        MyInvoiceActivity invoice = invoice(shadowOf(activity).getNextStartedActivityForResult().intent);
+        assertEquals("91330100MA2AB1234X", text(invoice, R.id.et_invoice_qysh));
+        assertEquals(View.GONE, invoice.findViewById(R.id.err_invoice_layout).getVisibility());
     }
 
     @Test

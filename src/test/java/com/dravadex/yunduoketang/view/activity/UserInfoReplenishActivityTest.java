@@ -25,12 +25,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import schoolserver.SchoolServer;
+
 public class UserInfoReplenishActivityTest extends ServerTest {
 
     private ActivityController<UserInfoReplenishActivity> screen;
 
     /** Opens the screen as an exam asks for it, once the user's row shows the name. */
     private UserInfoReplenishActivity open(long userId, String name) throws Exception {
+        UserInfoReplenishActivity activity = start(userId);
+        assertTrue(idleUntil(() -> !row(activity, R.id.userInfo_replenish_education_layout).isEmpty()));
+        assertEquals(name, row(activity, R.id.userInfo_replenish_name_layout));
+        return activity;
+    }
+
+    private UserInfoReplenishActivity start(long userId) {
         signIn(userId);
         ModifyUserInfoActivityTest.signedIn(server, userId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoReplenishActivity.class)
@@ -40,10 +49,15 @@ public class UserInfoReplenishActivityTest extends ServerTest {
                 .putExtra("effective_time_start", 1000L)
                 .putExtra("effective_time_end", 2000L);
         screen = Robolectric.buildActivity(UserInfoReplenishActivity.class, intent).setup();
-        UserInfoReplenishActivity activity = screen.get();
-        assertTrue(idleUntil(() -> !row(activity, R.id.userInfo_replenish_education_layout).isEmpty()));
-        assertEquals(name, row(activity, R.id.userInfo_replenish_name_layout));
-        return activity;
+        return screen.get();
+    }
+
+    @Test
+    public void aFieldTappedWithoutTheProfileOpensItsEditor() throws Exception {
+        server.route("user/getCurrentUser", req -> SchoolServer.fail(1, "系统繁忙"));
+        start(1001);
+        ModifySingleActivity name = editor(screen, R.id.userInfo_replenish_name_layout, ModifySingleActivity.class);
+        assertEquals("林海", ((EditText) name.findViewById(R.id.modify_edit)).getText().toString());
     }
 
     @Test
