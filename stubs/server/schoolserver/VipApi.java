@@ -33,13 +33,14 @@ class VipApi {
             return SchoolServer.ok(area);
         });
 
-        // The level memberId (the first when absent): all levels as tabs, and its courses at its price.
+        // The level memberId (the first when absent, none when the company has none): all levels as
+        // tabs, and its courses at its price.
         MessageApi.signedIn(server, "vip/vipPrivilege", req -> {
             long companyId = server.session(req).companyId;
             List<JsonObject> levels = HomeApi.ofCompany(server.data.memberLevels, companyId);
             int memberId = HomeApi.num(req.body, "memberId");
             JsonObject level = levels.stream().filter(l -> memberId == 0 || HomeApi.num(l, "id") == memberId).findFirst().orElse(null);
-            if (level == null) {
+            if (level == null && memberId != 0) {
                 return SchoolServer.fail(1, "会员等级不存在");
             }
             JsonArray cmlcs = new JsonArray();
@@ -50,7 +51,7 @@ class VipApi {
                 cmlcs.add(tab);
             }
             JsonArray courses = new JsonArray();
-            for (JsonElement id : level.getAsJsonArray("courseIds")) {
+            for (JsonElement id : level == null ? new JsonArray() : level.getAsJsonArray("courseIds")) {
                 JsonObject course = server.data.course(companyId, id.getAsLong()).deepCopy();
                 course.addProperty("currentPrice", course.get("realPrice").getAsDouble() * level.get("discount").getAsDouble() / 10);
                 courses.add(course);

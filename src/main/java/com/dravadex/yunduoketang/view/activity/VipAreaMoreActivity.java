@@ -106,6 +106,7 @@ public class VipAreaMoreActivity extends BaseActivity {
         if (memberId > 0) {
             jsonObject.addProperty("memberId", memberId);
         }
+        final int requestedId = memberId;
         mNetManager.getApiDataFirstNet("vip/vipPrivilege", jsonObject)
                 .subscribe(new YunduoProgressSubscriber<Response<String>>(this, false) {
                     @Override
@@ -116,7 +117,7 @@ public class VipAreaMoreActivity extends BaseActivity {
                         // Only flag 0 counts as success; any other flag shows the server message
                         // and leaves the tabs as they are.
                         if (yunduoApiResult.getFlag() == 0) {
-                            initVipPrivilege(yunduoApiResult.getData());
+                            initVipPrivilege(yunduoApiResult.getData(), requestedId);
                         } else {
                             noticeError(yunduoApiResult.getMsg());
                         }
@@ -132,18 +133,26 @@ public class VipAreaMoreActivity extends BaseActivity {
                 });
     }
 
-    private void initVipPrivilege(VipPrivilegeBean data) {
+    private void initVipPrivilege(VipPrivilegeBean data, int requestedId) {
         if (CheckUtil.isEmpty(data)) return;
         // initTab has to run first: it creates the fragments and selects the memberId tab, which
         // intData then fills.
         initTab(data.getCmlcs());
-        intData(data.getVipCourses());
+        intData(data.getVipCourses(), requestedId);
     }
 
-    private void intData(List<CourseBean> vipCourse) {
-        // The courses go to the tab that is showing, because the request was made for that tab's
-        // memberId.
-        VipAreaMoreFragment fragment = (VipAreaMoreFragment) tabFragments.get(mVpContent.getmCurrentPosition());
+    private void intData(List<CourseBean> vipCourse, int requestedId) {
+        // no tabs exist while every category list so far was empty
+        if (tabFragments.isEmpty()) return;
+        // The courses go to the tab of the category the request was made for, which the user may
+        // have left since; without such a category they go to the tab that is showing.
+        int position = mVpContent.getmCurrentPosition();
+        for (int i = 0; i < cmlcsBeans.size(); i++) {
+            if (cmlcsBeans.get(i).getId() == requestedId) {
+                position = i;
+            }
+        }
+        VipAreaMoreFragment fragment = (VipAreaMoreFragment) tabFragments.get(position);
         fragment.initData(vipCourse);
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.ServerTest;
+import com.dravadex.yunduoketang.view.fragment.VipAreaMoreFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -20,7 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 public class VipAreaMoreActivityTest extends ServerTest {
     private VipAreaMoreActivity activity;
@@ -65,6 +70,43 @@ public class VipAreaMoreActivityTest extends ServerTest {
         SmartRefreshLayout refresh = activity.tabFragments.get(1).getView().findViewById(R.id.swipeToLoadLayout);
         refresh.autoRefresh();
         assertTrue(idleUntil(() -> asked() == 3 && !refresh.isRefreshing()));
+    }
+
+    @Test
+    public void coursesGoToTheTabThatAskedForThem() throws Exception {
+        start(2);
+        assertTrue(idleUntil(() -> activity.tabFragments.size() == 3 && list(1) != null && list(1).getAdapter() != null));
+        ViewGroup tabs = activity.findViewById(R.id.slidingtablayout);
+        // The second tap comes before the first tab's reply is handled.
+        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(2).performClick();
+        VipAreaMoreFragment gold = (VipAreaMoreFragment) activity.tabFragments.get(0);
+        VipAreaMoreFragment diamond = (VipAreaMoreFragment) activity.tabFragments.get(2);
+        assertTrue(idleUntil(() -> gold.isInitData() && diamond.isInitData()));
+        tabs.getChildAt(0).performClick();
+        assertTrue(idleUntil(() -> list(0) != null && list(0).getAdapter() != null));
+        assertTrue(texts(list(0)).contains("￥159.60"));
+        assertEquals(3, asked());
+    }
+
+    @Test
+    public void aSchoolWithoutLevelsOpensWithNoTabs() throws Exception {
+        server.data.memberLevels.clear();
+        // The request goes out and its reply is posted as the screen is created, so one idle
+        // handles it; what the reply's handler throws ends up in RxJava's error handler, which on
+        // a device ends the app.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            start(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(1, asked());
+        assertEquals(new ArrayList<>(), crashes);
+        assertTrue(activity.tabFragments.isEmpty());
     }
 
     @Test
