@@ -243,7 +243,7 @@ public class FavoriteCoursePackageFragment extends FavoriteBaseFragment {
                             }
                             // setData advances mNextRequestPage, so after a refresh the next
                             // request asks for page 2.
-                            setData(true, mDatas);
+                            setData(true, mDatas, result == null ? 0 : result.size());
                         } else {
                             noticeError(listResult.getMsg());
                         }
@@ -289,10 +289,10 @@ public class FavoriteCoursePackageFragment extends FavoriteBaseFragment {
                                 data.setChose(false);
                                 list.add(new CoursePackageBeanSection(data));
                             }
-                            // The size check in setData sees the filtered count. For example, if
-                            // 12 come back and 2 are no longer on sale, 10 < 12 and load-more is
-                            // turned off.
-                            setData(false, list);
+                            // The size check in setData sees the count the server sent. For
+                            // example, if 12 come back and 2 are no longer on sale, 10 are added
+                            // and load-more stays on.
+                            setData(false, list, result == null ? 0 : result.size());
                         } else {
                             noticeError(listResult.getMsg());
                         }
@@ -303,9 +303,9 @@ public class FavoriteCoursePackageFragment extends FavoriteBaseFragment {
 
     /**
      * The page counter advances on every successful response, even an empty one. Fewer than 12
-     * rows is taken as the last page.
+     * rows from the server (received, ended packages included) is taken as the last page.
      */
-    private void setData(boolean isRefresh, List<CoursePackageBeanSection> beanList) {
+    private void setData(boolean isRefresh, List<CoursePackageBeanSection> beanList, int received) {
         mNextRequestPage++;
         final int size = beanList == null ? 0 : beanList.size();
         if (isRefresh) {
@@ -316,7 +316,7 @@ public class FavoriteCoursePackageFragment extends FavoriteBaseFragment {
             }
         }
         // 12 must stay equal to the pageSize sent in refresh and loadMore.
-        if (size < 12) {
+        if (received < 12) {
             swipeToLoadLayout.setEnableLoadMore(false);
         } else {
             swipeToLoadLayout.setEnableLoadMore(true);

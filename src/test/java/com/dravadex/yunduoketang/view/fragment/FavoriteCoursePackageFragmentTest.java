@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.IntPredicate;
 
 public class FavoriteCoursePackageFragmentTest extends ServerTest {
     private FavoriteActivity favorites;
@@ -79,19 +80,34 @@ public class FavoriteCoursePackageFragmentTest extends ServerTest {
         assertEquals(CoursePackageActivity.class.getName(), shadowOf(favorites).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void pagesOfTwelveLoadMore() throws Exception {
-        for (int i = 0; i < 13; i++) {
+    /** Collects n packages for user 1002: 302, no longer on sale, where ended says so, else 301 and 303 in turn. */
+    private void collect(int n, IntPredicate ended) {
+        for (int i = 0; i < n; i++) {
             JsonObject row = new JsonObject();
             row.addProperty("userId", 1002);
-            row.addProperty("packageId", i % 2 == 0 ? 301 : 303);
+            row.addProperty("packageId", ended.test(i) ? 302 : i % 2 == 0 ? 301 : 303);
             server.data.packageCollects.add(row);
         }
+    }
+
+    @Test
+    public void pagesOfTwelveLoadMore() throws Exception {
+        collect(13, i -> false);
         open(1002);
         assertEquals(12, list.getAdapter().getItemCount());
         SmartRefreshLayout refresh = favorites.findViewById(R.id.swipeToLoadLayout);
         assertTrue(refresh.autoLoadMore());
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 13));
         assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void aPageWithEndedPackagesStillLoadsMore() throws Exception {
+        collect(13, i -> i < 12 && i % 3 == 0);
+        open(1002);
+        assertEquals(8, list.getAdapter().getItemCount());
+        SmartRefreshLayout refresh = favorites.findViewById(R.id.swipeToLoadLayout);
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 9));
     }
 }
