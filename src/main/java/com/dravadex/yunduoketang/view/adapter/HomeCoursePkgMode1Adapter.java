@@ -179,6 +179,9 @@ public class HomeCoursePkgMode1Adapter extends BaseSectionQuickAdapter<CoursePac
         }else {
             item_course_check_layout.setVisibility(View.VISIBLE);
         }
+        // The previous bind's listener is dropped first, so setting this row's state does not
+        // write it into that earlier bean.
+        item_course_check.setOnCheckedChangeListener(null);
         if(bean.isChose()){
             item_course_check.setChecked(true);
         }else {

@@ -56,10 +56,9 @@ public class HomeMode1NewsAdapter extends BaseQuickAdapter<NewsListBean, BaseVie
 
         helper.setText(R.id.item_news_title, item.getNewsTitle());
 
-        // Shows the divider on every row but the last. With 5 items, positions 0 to 3 qualify.
-        if(getItemCount()-2 >= helper.getLayoutPosition()){
-            helper.setVisible(R.id.line0,true);
-        }
+        // Shows the divider on every row but the last, which hides it even on a recycled view
+        // that showed it. With 5 items, positions 0 to 3 qualify.
+        helper.setVisible(R.id.line0, getItemCount()-2 >= helper.getLayoutPosition());
     }
 
 }

@@ -44,14 +44,15 @@ public class MyPointsAdapter extends BaseMultiItemQuickAdapter<MultipleItem<MyPo
                 SpannableStringBuilder spannable = getSpannable(head);
                 textView.setText(spannable);
                 int layoutPosition = helper.getLayoutPosition();
-                // This relies on the header being bound before the row beneath it.
+                // A row beneath that is bound first sees the header above it instead.
                 postions.add(layoutPosition + 1);
             }
         } else if (item.getItemType() == 2) {//数据
             Integer layoutPosition = helper.getLayoutPosition();
             View divider = helper.getView(R.id.divider);
             // INVISIBLE rather than GONE keeps the row height unchanged.
-            divider.setVisibility(postions.contains(layoutPosition) ? View.INVISIBLE : View.VISIBLE);
+            boolean belowHead = layoutPosition > 0 && getItemViewType(layoutPosition - 1) == 1;
+            divider.setVisibility(postions.contains(layoutPosition) || belowHead ? View.INVISIBLE : View.VISIBLE);
             MyPointsBean.DataBean.DataListBean data = item.getData();
             if (CheckUtil.isNotEmpty(data)) {
                 // Zero and gains get a "+" and green, so 5 shows "+5" and 0 shows "+0". Losses
