@@ -149,7 +149,8 @@ public class VideoTopicActivity extends BaseActivity {
     private void toGetTopicAnswer() {
         VideoTopicFragment fragment = mTopicAdapter == null ? null : mTopicAdapter.getItemFragment(mProgressCount);
         if (fragment != null) {
-            fragment.getAnswer();
+            // Never a forced commit: the page stays in use, as the confirm dialog may go back to it.
+            fragment.getAnswer(false);
         }
     }
 
@@ -326,7 +327,11 @@ public class VideoTopicActivity extends BaseActivity {
         // Stopping here freezes the count that is sent as useTime.
         int usedTime = mExamTimer.stopTimer();
         // Needs tub from a successful topic fetch; its id is used both as batchId and as
-        // exerciseId.
+        // exerciseId. Without it there is nothing to hand in, so the screen just closes.
+        if (tub == null) {
+            finish();
+            return;
+        }
         int batchId = tub.get("id").getAsInt();
         int categoryId = tub.get("categoryId").getAsInt();
         int subjectId = tub.get("subjectId").getAsInt();
@@ -371,7 +376,7 @@ public class VideoTopicActivity extends BaseActivity {
         resultObject.addProperty("status", "EXERCISE_STATUS_FINISH");
         resultObject.addProperty("correctTopic", correctTopic);
         resultObject.addProperty("errorTopic", tikuTopicList.size() - correctTopic);
-        // startTime is the last time initTimer ran, and endTime is the moment of submission.
+        // startTime is the first time initTimer ran, and endTime is the moment of submission.
         resultObject.addProperty("startTime", startTime);
         resultObject.addProperty("endTime", DateUtil.getNow().getTime());
         resultObject.addProperty("useTime", usedTime);
@@ -607,13 +612,15 @@ public class VideoTopicActivity extends BaseActivity {
     }
 
     /**
-     * Counts up from lastTime (0 on first start); startTime is reset on every call, so after a
-     * pause it holds the resume moment, not the first start.
+     * Counts up from lastTime (0 on first start); startTime is set on the first call only, so
+     * after a pause it still holds the first start.
      */
     private void initTimer(int lastTime) {
         mExamTimer.setTimerReduce(false);
         mExamTimer.startTimer(lastTime);
-        startTime = DateUtil.getNow().getTime();
+        if (startTime == 0) {
+            startTime = DateUtil.getNow().getTime();
+        }
     }
 
     /**

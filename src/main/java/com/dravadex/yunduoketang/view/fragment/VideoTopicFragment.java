@@ -13,10 +13,12 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.database.bean.TikuTopic;
 import com.dravadex.yunduoketang.database.bean.TikuTopicOption;
 import com.dravadex.yunduoketang.util.CheckUtil;
+import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.view.activity.VideoTopicActivity;
 import com.dravadex.yunduoketang.view.bean.WebCallBackBean;
 import com.dravadex.yunduoketang.view.fragment.base.BaseFragment;
@@ -45,14 +47,18 @@ public class VideoTopicFragment extends BaseFragment {
     }
 
     /**
-     * tc and optionList must be set through this factory before initView runs, because
-     * initTopicInfo reads both without null checks.
+     * tc and optionList are also kept in the arguments, so a fragment that the system makes again
+     * reads them back in initView.
      */
     public static VideoTopicFragment newInstance(VideoTopicActivity activity, TikuTopic tc, List<TikuTopicOption> optionList) {
         VideoTopicFragment videoTopicFragment = new VideoTopicFragment();
         videoTopicFragment.mTopicActivity = activity;
         videoTopicFragment.tc = tc;
         videoTopicFragment.optionList = optionList;
+        Bundle args = new Bundle();
+        args.putString("tc", JsonUtil.bean2Json(tc));
+        args.putString("optionList", JsonUtil.list2Json(optionList));
+        videoTopicFragment.setArguments(args);
         return videoTopicFragment;
     }
 
@@ -63,6 +69,9 @@ public class VideoTopicFragment extends BaseFragment {
         // Re-read from the host so the field points at the activity that currently holds this
         // fragment.
         mTopicActivity = (VideoTopicActivity) getActivity();
+        tc = JsonUtil.json2Bean(getArguments().getString("tc"), TikuTopic.class);
+        optionList = JsonUtil.json2List(getArguments().getString("optionList"), new TypeToken<List<TikuTopicOption>>() {
+        });
         WebSettings webSettings = webview.getSettings();
         //不使用缓存
         // Caching is off so the page is loaded fresh from assets each time.
@@ -187,8 +196,8 @@ public class VideoTopicFragment extends BaseFragment {
         });
     }
 
-    public void getAnswer() {
-        isForceCommit = isForceCommit;
+    public void getAnswer(boolean isForceCommit) {
+        this.isForceCommit = isForceCommit;
         sendMsgToWeb("{\"type\":\"EVENT\",\"callback\":\"GETANSWER\"}");
     }
 

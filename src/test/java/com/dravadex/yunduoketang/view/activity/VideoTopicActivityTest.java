@@ -117,6 +117,28 @@ public class VideoTopicActivityTest extends ExamTest {
     }
 
     @Test
+    public void handingInAfterAFailedFetchCloses() throws Exception {
+        open(2002, 999);
+        assertTrue(idleUntil(() -> !quiz.getIProgressDialog().isShowing()));
+        quiz.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idleFor(Duration.ofMillis(400));
+        assertTrue(dialogText("是否确认交卷"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exam_right));
+        assertTrue(quiz.isFinishing());
+        assertEquals(0, requests("coursePractice/complete"));
+    }
+
+    @Test
+    public void thePagesComeBackWhenTheScreenIsMadeAgain() throws Exception {
+        openTopics();
+        TikuTopic first = quiz.tikuTopicList.get(0);
+        controller.recreate();
+        quiz = controller.get();
+        assertTrue(idleUntil(() -> !quiz.tikuTopicList.isEmpty() && page(0) != null));
+        assertTrue(load(page(0)).contains(first.getTopic_name()));
+    }
+
+    @Test
     public void theTimerPausesAndResumesFromTheStoppedCount() throws Exception {
         openTopics();
         idleFor(Duration.ofSeconds(5));
