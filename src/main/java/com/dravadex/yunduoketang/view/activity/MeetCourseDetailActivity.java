@@ -79,7 +79,7 @@ import com.dravadex.yunduoketang.view.widget.MeetCourseDetailBottomView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -988,11 +988,10 @@ public class MeetCourseDetailActivity extends MeetCourseDetailBaseActivity imple
         // printed and no photo reaches the presenter.
         String path = result.getImages().get(0).getOriginalPath();
         System.out.println(path);
-        try {
-            InputStream is = new FileInputStream(path);
+        try (InputStream is = new FileInputStream(path)) {
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             presenter.faceImageCom(bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

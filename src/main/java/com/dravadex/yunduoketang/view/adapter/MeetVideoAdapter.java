@@ -296,6 +296,8 @@ public class MeetVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                         }
 
                         detail_live_item_time.setText(beginTime);
+                    } else {
+                        detail_live_item_time.setVisibility(View.GONE);
                     }
 
                     // The text is built as "有效期:" + start + "至" + end, with " - " for a missing

@@ -757,6 +757,20 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         assertTrue(video.getCurrentPosition() >= 117000 && video.getCurrentPosition() < 119000);
     }
 
+    /** The system makes the screen again: its player comes back with the video id alone. */
+    @Test
+    public void seekInAPlayerMadeAgainComesBack() throws Exception {
+        openDirectory(1002, 102);
+        playLecture("会计要素");
+        assertTrue(idleUntil(() -> setting.getMyVideoPolyvStudioLength() >= 120000));
+        controller.recreate();
+        activity = controller.get();
+        assertTrue(idleUntil(() -> player() != null && player().getView() != null && video().isPlaying()));
+        PolyvVideoView video = video();
+        video.seekTo(300000);
+        assertTrue(idleUntil(() -> video.getCurrentPosition() < 300000));
+    }
+
     @Test
     public void trialStopsAtItsLimit() throws Exception {
         openDirectory(1002, 105);

@@ -472,7 +472,8 @@ public class VideoPolyvFragment extends BaseFragment {
                 int realDuration = blvs_videoView.getCurrentPosition();
                 System.out.println("==拖拽进度条1：" + realDuration);
                 /**对已经学完的不要做进度学习时间限制*/
-                if (playingBean.getFirstFinishDate() != null && !"".equals(playingBean.getFirstFinishDate())) {
+                // Without its lecture (a fragment the system made again) the limit applies.
+                if (playingBean != null && playingBean.getFirstFinishDate() != null && !"".equals(playingBean.getFirstFinishDate())) {
                     System.out.println("==已经学完");
                 } else {
                     long studioLength = Setting.getInstance(YunApplation.context).getMyVideoPolyvStudioLength();
@@ -510,12 +511,12 @@ public class VideoPolyvFragment extends BaseFragment {
                     // controller is hidden and shown while the controller is shown.
                     if (!isPortrait()) {
                         //设置沉浸式
-                        ImmersionBar.with(getActivity()).hideBar(BarHide.FLAG_SHOW_BAR).init();
+                        ImmersionBar.with(getActivity()).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
                     }
                 } else {
                     blvs_mediaController.show();
                     if (!isPortrait()) {
-                        ImmersionBar.with(getActivity()).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
+                        ImmersionBar.with(getActivity()).hideBar(BarHide.FLAG_SHOW_BAR).init();
                     }
                 }
             }
