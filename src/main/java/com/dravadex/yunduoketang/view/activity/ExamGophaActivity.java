@@ -299,11 +299,11 @@ public class ExamGophaActivity extends SubjectBaseActivity {
                             } else {
                                 cvb.add(c);
                             }
-                            // cvb2 grows only on a successful, parsed reply, so this decision runs
-                            // once every subject in list has answered. An error reply or an
-                            // exception in this block keeps it from being reached. With three
-                            // subjects and one outdated, the third reply finds cvb2.size() == 3
-                            // and cvb.size() == 1, and shows the update dialog.
+                            // cvb2 grows by one on every reply, a failed or unreadable one too
+                            // (onHandleError), so this decision runs once every subject in list
+                            // has answered. With three subjects and one outdated, the third reply
+                            // finds cvb2.size() == 3 and cvb.size() == 1, and shows the update
+                            // dialog.
                             if (cvb2.size() == list.size()) {
                                 System.out.println("==============题库循环最后:" + cvb.size());
                                 if (cvb.size() > 0) {
@@ -313,6 +313,7 @@ public class ExamGophaActivity extends SubjectBaseActivity {
                                 }
                             }
                         } catch (Exception e) {
+                            onHandleError(e);
                             return;
 
                         }
@@ -320,7 +321,14 @@ public class ExamGophaActivity extends SubjectBaseActivity {
 
                     @Override
                     protected void onHandleError(Throwable e) {
-                        CheckUtil.isEmpty(tvCopy);
+                        // A check that fails counts as answered with nothing to download: the
+                        // subject keeps its local copy, and the last reply still decides.
+                        cvb2.add(null);
+                        if (cvb2.size() == list.size() && cvb.size() > 0) {
+                            showUpdateDialog(cvb);
+                        } else if (cvb2.size() == list.size()) {
+                            fillData();
+                        }
                     }
 
 
@@ -409,8 +417,8 @@ public class ExamGophaActivity extends SubjectBaseActivity {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // This runs on a new thread, which is why the view change below is posted with
-                // runOnUiThread. A failure caught here still ends in onComplete, so
-                // setIsGetDialogDataFinished(true) also runs after an error.
+                // runOnUiThread. A failure caught here is handed on to onError, which cleans up
+                // the broken database; the onComplete after it is then ignored.
                 try {
                     Thread.sleep(1000);
                     initDiscipline();
@@ -424,6 +432,7 @@ public class ExamGophaActivity extends SubjectBaseActivity {
                             hideDBView();
                         }
                     });
+                    emitter.tryOnError(e);
                 }
                 emitter.onComplete();
             }
@@ -476,6 +485,7 @@ public class ExamGophaActivity extends SubjectBaseActivity {
      * dialog, so parallel downloads overwrite each other's progress value.
      */
     public void downLoadData(final List<CheckTikuVersionBean> cvb) {
+        unZipLeft = cvb.size();
         for (CheckTikuVersionBean c : cvb) {
             NetManager.downLoadFile(c.getUrl(), new FileCallback(DeviceInfoManager.getInstance(mCtx).getFilePath(), null) {
 
@@ -492,7 +502,7 @@ public class ExamGophaActivity extends SubjectBaseActivity {
                     c.setLocalPath(file.getAbsolutePath());
 
                     // Every finished download starts its own unzip. unZipTaskDisposable keeps only
-                    // the latest one, and the first unzip to complete dismisses the dialog and
+                    // the latest one, and the last unzip to complete dismisses the dialog and
                     // reloads through progressOver.
                     toUnZipTask(c);
                 }
@@ -511,12 +521,16 @@ public class ExamGophaActivity extends SubjectBaseActivity {
 
     Disposable taskDisposable = null;
     Disposable unZipTaskDisposable = null;
+    // The downloads of the update not yet unzipped.
+    int unZipLeft = 0;
 
     private void toUnZipTask(final CheckTikuVersionBean cvb) {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                unZip(mDaoSession, cvb);
+                if (unZip(mDaoSession, cvb).isEmpty()) {
+                    emitter.tryOnError(new IOException("unzip " + cvb.getLocalPath()));
+                }
 
                 emitter.onComplete();
 
@@ -531,11 +545,15 @@ public class ExamGophaActivity extends SubjectBaseActivity {
 
             @Override
             public void onComplete() {
-                progressOver();
+                if (--unZipLeft == 0) {
+                    progressOver();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
+                refreshDialog(0, "下载失败!", "题库下载失败,是否重试");
+                dialogShowButton(true);
             }
 
             @Override

@@ -230,7 +230,7 @@ public class ExamGophaAdapter extends RecyclerView.Adapter<ExamGophaAdapter.Simu
                                             // zero; and a group one id other than "0". If any
                                             // check fails, the profile completion page opens
                                             // instead.
-                                            if (isNotNullString(jsonData.getData().getMajor()) && isNotNullString(jsonData.getData().getEducationCode()) && jsonData.getData().getEmploymentYears() > 0 && isNotNullString(jsonData.getData().getIdentityId()) && isNotNullString(jsonData.getData().getName()) && isNotNullString(jsonData.getData().getGroupOneId()) && isNotNullString(jsonData.getData().getGroupId() + "") && isNotNullString(jsonData.getData().getRemark()) && !"0".equals(jsonData.getData().getGroupOneId())) {
+                                            if (isNotNullString(jsonData.getData().getMajor()) && isNotNullString(jsonData.getData().getEducationCode()) && CheckUtil.isNotEmpty(jsonData.getData().getEmploymentYears()) && jsonData.getData().getEmploymentYears() > 0 && isNotNullString(jsonData.getData().getIdentityId()) && isNotNullString(jsonData.getData().getName()) && isNotNullString(jsonData.getData().getGroupOneId()) && isNotNullString(jsonData.getData().getGroupId() + "") && isNotNullString(jsonData.getData().getRemark()) && !"0".equals(jsonData.getData().getGroupOneId())) {
                                                 System.out.println("信息全");
 
                                                 JsonObject params = new JsonObject();
@@ -264,9 +264,8 @@ public class ExamGophaAdapter extends RecyclerView.Adapter<ExamGophaAdapter.Simu
                                                                     System.out.println("==================mTikuId：" + paper.getTiku_category_id());
 
                                                                     // The placeholder "XXXXXX" in the disclaimer text is
-                                                                    // replaced by the paper name currently shown in the
-                                                                    // title view.
-                                                                    String mExamDisclaimer = mExamGophaActivity.getContext().getString(R.string.exam_disclaimer).replace("XXXXXX", title.getText().toString());
+                                                                    // replaced by the name of the paper tapped.
+                                                                    String mExamDisclaimer = mExamGophaActivity.getContext().getString(R.string.exam_disclaimer).replace("XXXXXX", finalPaperName);
                                                                     // With no time window the disclaimer is shown
                                                                     // whatever the server time is. The request is still
                                                                     // made, so a failed request also blocks papers that
@@ -346,7 +345,6 @@ public class ExamGophaAdapter extends RecyclerView.Adapter<ExamGophaAdapter.Simu
                                                 // The request code 6 below is what the activity
                                                 // receives back in its result callback. The extras
                                                 // carry the paper id, name and window.
-                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 intent.putExtra("type", "考试");
                                                 intent.putExtra("remoteId", finalRemoteId);
                                                 intent.putExtra("paperName", finalPaperName);

@@ -220,6 +220,7 @@ public class SimulationGophaAdapter extends RecyclerView.Adapter<SimulationGopha
                                             // profile.
                                             if (isNotNullString(apiResult.getData().getMajor()) &&
                                                     isNotNullString(apiResult.getData().getEducationCode()) &&
+                                                    CheckUtil.isNotEmpty(apiResult.getData().getEmploymentYears()) &&
                                                     apiResult.getData().getEmploymentYears().intValue() > 0 &&
                                                     isNotNullString(apiResult.getData().getIdentityId()) &&
                                                             isNotNullString(apiResult.getData().getName()) &&
@@ -251,10 +252,10 @@ public class SimulationGophaAdapter extends RecyclerView.Adapter<SimulationGopha
                                                                     System.out.println("==================考试开始时间：" + startTime);
                                                                     System.out.println("==================考试结束时间：" + endTime);
                                                                     String originalText = mSubjectSimulationGophaFragment.getContext().getString(R.string.exam_disclaimer);
-                                                                    // Puts the row's title into the disclaimer
+                                                                    // Puts the tapped paper's name into the disclaimer
                                                                     // placeholder. The result is rendered as HTML, so
-                                                                    // markup in the title takes effect.
-                                                                    final String replace = originalText.replace("XXXXXX", title.getText().toString());
+                                                                    // markup in the name takes effect.
+                                                                    final String replace = originalText.replace("XXXXXX", paperName);
                                                                     // The no-window case and the in-window case show the
                                                                     // same dialog. Confirming it is the only path that
                                                                     // calls createBatchTopic.
@@ -317,7 +318,6 @@ public class SimulationGophaAdapter extends RecyclerView.Adapter<SimulationGopha
                                                 // code 6 is sent from the activity, so the
                                                 // activity's onActivityResult receives it, not the
                                                 // fragment's.
-                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 intent.putExtra("type", "考试");
                                                 intent.putExtra("remoteId", paperId);
                                                 intent.putExtra("paperName", paperName);

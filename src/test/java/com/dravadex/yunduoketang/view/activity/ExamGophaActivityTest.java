@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,11 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravadex.yunduoketang.Common;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
+import com.dravadex.yunduoketang.database.bean.Subject;
+import com.dravadex.yunduoketang.database.bean.TikuDBVersion;
 import com.dravadex.yunduoketang.database.bean.TikuPaper;
 import com.dravadex.yunduoketang.database.bean.TikuUserExercise;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.view.event.RegisterLoginEvent;
 import com.dravadex.yunduoketang.view.typeEnum.ExerciseTypeEnum;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -27,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -77,6 +84,51 @@ public class ExamGophaActivityTest extends ExamTest {
     }
 
     @Test
+    public void aSubjectWhoseCheckFailsDoesNotHoldUpTheOthers() throws Exception {
+        signIn(1001);
+        // Subject 302's check fails, and a bank the school has since removed left its subject here.
+        for (JsonElement subject : server.data.tikuBanks.get(0).getAsJsonArray("subject")) {
+            if (((JsonObject) subject).get("subjectId").getAsInt() == 302) {
+                ((JsonObject) subject).remove("timestamp");
+            }
+        }
+        Subject gone = new Subject();
+        gone.setSubjectId(399);
+        gone.setTikuId(39);
+        mDaoSession.getSubjectDao().insert(gone);
+        openList();
+        List<String> texts = texts(papers());
+        assertTrue(texts.contains("综合素质模拟卷一"));
+        assertFalse(texts.contains("教育知识模拟卷"));
+    }
+
+    @Test
+    public void aFailedDownloadWaitsForItsRetryAndTheRetryLoadsBoth() throws Exception {
+        signIn(1001);
+        showList();
+        Dialog update = ShadowDialog.getLatestDialog();
+        byte[] zip = server.memoryFiles.remove("tiku/subject302.zip");
+        click(update.findViewById(R.id.dialog_exam_right));
+        assertTrue(idleUntil(() -> mDaoSession.getTikuDBVersionDao().count() == 1 && update.isShowing()
+                && update.findViewById(R.id.dialog_exam_buttons).getVisibility() == View.VISIBLE));
+        server.memoryFiles.put("tiku/subject302.zip", zip);
+        click(update.findViewById(R.id.dialog_exam_right));
+        assertTrue(idleUntil(() -> list.isInitFragmentDataFinished && list.isGetDialogDataFinished));
+        assertTrue(texts(papers()).containsAll(Arrays.asList("综合素质模拟卷一", "教育知识模拟卷")));
+    }
+
+    @Test
+    public void aBrokenBankIsReportedAndDroppedForANewDownload() throws Exception {
+        signIn(1001);
+        openList();
+        TikuDBVersion first = mDaoSession.getTikuDBVersionDao().queryBuilder().build().list().get(0);
+        Files.write(new File(first.getPath()).toPath(), "not a database".getBytes());
+        EventBus.getDefault().post(new RegisterLoginEvent());
+        assertTrue(idleUntil(() -> "题库解析失败，请退出重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, mDaoSession.getTikuDBVersionDao().load(first.getId()));
+    }
+
+    @Test
     public void startMakesARecordAndOpensThePaper() throws Exception {
         signIn(1001);
         openList();
@@ -103,9 +155,12 @@ public class ExamGophaActivityTest extends ExamTest {
     @Test
     public void anIncompleteProfileIsAskedToComplete() throws Exception {
         signIn(1002);
+        profile(1002).remove("employmentYears");
         openList();
         Intent intent = startPaper(list, papers(), "综合素质模拟卷一");
         assertEquals("com.dravadex.yunduoketang.view.activity.UserInfoReplenishActivity", intent.getComponent().getClassName());
+        // Started for its result in this task, so the result comes back.
+        assertEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertEquals("考试", intent.getStringExtra("type"));
         assertEquals(3011, intent.getIntExtra("remoteId", -1));
         assertEquals("综合素质模拟卷一", intent.getStringExtra("paperName"));
@@ -162,8 +217,8 @@ public class ExamGophaActivityTest extends ExamTest {
         assertEquals(302, intent.getIntExtra("key_subjectId", -1));
     }
 
-    @Test
-    public void modeTwoShowsThePapersAsCards() throws Exception {
+    /** The exam list of company 4100, in mode two, with 2001 signed in; its cards. */
+    private RecyclerView openModeTwo() throws Exception {
         // A build for company 4100 with 2001 signed in; the guide stores the company's mode.
         Common.PRIVATE_COMPANY_ID = 4100;
         setting.setUserId(2001);
@@ -178,10 +233,26 @@ public class ExamGophaActivityTest extends ExamTest {
         assertTrue(list instanceof SubjectPaperTypeTwoActivity);
         RecyclerView cards = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.subject_simulate_list);
         assertTrue(idleUntil(() -> texts(cards).contains("安全生产模拟考试")));
+        return cards;
+    }
+
+    @Test
+    public void modeTwoShowsThePapersAsCards() throws Exception {
+        RecyclerView cards = openModeTwo();
         assertEquals(View.GONE, papers().getVisibility());
         Intent intent = startPaper(list, cards, "安全生产模拟考试");
         assertEquals(TopicActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4011, intent.getIntExtra("BATCHID", -1));
         assertNotNull(mDaoSession.getTikuUserExerciseDao().loadAll().get(0));
+    }
+
+    @Test
+    public void modeTwoAsksAProfileWithoutItsYearsAtWorkToComplete() throws Exception {
+        profile(2001).remove("employmentYears");
+        RecyclerView cards = openModeTwo();
+        Intent intent = startPaper(list, cards, "安全生产模拟考试");
+        assertEquals(UserInfoReplenishActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertEquals(4011, intent.getIntExtra("remoteId", -1));
     }
 }

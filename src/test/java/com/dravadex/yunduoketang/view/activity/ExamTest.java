@@ -44,11 +44,15 @@ public abstract class ExamTest extends ServerTest {
     /** 1001's profile complete, as starting a paper asks; the seed leaves its ID and unit to the profile's tests. */
     @Before
     public void completeProfile() {
-        JsonObject profile = server.data.profiles.stream().filter(row -> row.get("userId").getAsLong() == 1001).findFirst().get();
+        JsonObject profile = profile(1001);
         profile.addProperty("identityId", "110101199001011234");
         profile.addProperty("groupOneId", "1");
         profile.addProperty("groupId", "11");
         profile.addProperty("remark", "/files/remark-1001.jpg");
+    }
+
+    protected JsonObject profile(long userId) {
+        return server.data.profiles.stream().filter(row -> row.get("userId").getAsLong() == userId).findFirst().get();
     }
 
     /** 我的 → 考试: toTikuTypePage from the main screen; the list it opens, its banks downloaded. */

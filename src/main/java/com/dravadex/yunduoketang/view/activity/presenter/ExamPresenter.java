@@ -34,7 +34,7 @@ public class ExamPresenter {
     private int tikuId;
     List<TikuPaper> exams = new ArrayList<>();
     List<SQLiteDatabase> dbs = new ArrayList<>();
-    Map<Long, SQLiteDatabase> dbsSort = new HashMap<>();
+    Map<TikuPaper, SQLiteDatabase> dbsSort = new HashMap<>();
     Map<String, Object> configMap;
 
     public ExamPresenter(ExamGophaActivity mExamGophaActivity , DaoSession daoSession, NetManager yunduoNetManager){
@@ -61,6 +61,7 @@ public class ExamPresenter {
         System.out.println("=======1:refreshData");
         exams = new ArrayList<>();
         dbs = new ArrayList<>();
+        dbsSort = new HashMap<>();
         final Map userExercisMap = new HashMap<>();
         final List<SQLiteDatabase> db = mExamGophaActivity.getYunduoSubjectDbAll();
         System.out.println("=======2db.size:" + db);
@@ -96,7 +97,7 @@ public class ExamPresenter {
                 exams.addAll(papers);
                 for (TikuPaper paper : papers) {
                     System.out.println("=======3.1.1:" + paper.getPaper_name());
-                    dbsSort.put(paper.getCreate_time(), db.get(i));
+                    dbsSort.put(paper, db.get(i));
                 }
                 System.out.println("=======3.2:" + exams.size());
             } catch (Exception e) {
@@ -115,9 +116,9 @@ public class ExamPresenter {
         if (CheckUtil.isNotEmpty(exams)) {
             for (TikuPaper paper : exams) {
                 System.out.println("=======4.1:" + paper.getPaper_name() + ":" + paper.getCreate_time());
-                // dbsSort, keyed by create_time, maps each sorted paper back to the database it
-                // came from. This keeps dbs in step with exams.
-                dbs.add(dbsSort.get(paper.getCreate_time()));
+                // dbsSort, keyed by the paper itself, maps each sorted paper back to the database
+                // it came from. This keeps dbs in step with exams.
+                dbs.add(dbsSort.get(paper));
                 // An unfinished exercise wins over a finished one. Papers with neither get no
                 // entry. Records are looked up by remote_id in the activity's own session, not in
                 // the subject database.
