@@ -121,10 +121,12 @@ public class SubjectService extends IntentService {
     int preMaxNetUserRecord = -1;
     private void synNetUserRecord() {
         int maxid = SqlUtil.getUserExerciseMaxid(mDaoSession, (int) Setting.getInstance(this).getUserId());
-        // After a failed query the retry sends the stored max plus one, so the repeat guard below
-        // lets it through once. Example: stored max 40, first request sends 40 and fails. The
-        // retry sends 41. If that also fails, stored max 41 equals the previous 41 and the chain
-        // stops. This applies only when some record is already stored (maxid > 0).
+        int sentMaxId = maxid;
+        // After a failed query the repeat guard below checks the stored max plus one, so it lets
+        // the retry, which sends the same stored max, through once. Example: stored max 40, first
+        // request sends 40 and fails. The retry sends 40 again, checked as 41. If that also
+        // fails, the stored max plus one, 41, equals the previous 41 and the chain stops. This
+        // applies only when some record is already stored (maxid > 0).
         if (maxid>0 && isTikuSynNetDataError) {
             isTikuSynNetDataError = false;
             ++maxid;
@@ -149,7 +151,7 @@ public class SubjectService extends IntentService {
         basicBean.addProperty("userId", Setting.getInstance(this).getUserId());
         basicBean.addProperty("pageSize",5);
         basicBean.addProperty("thumb",1);
-        basicBean.addProperty("maxId", maxid);
+        basicBean.addProperty("maxId", sentMaxId);
         mNetManager.getApiData("tiku/queryLastExercise", basicBean, CacheMode.NO_CACHE)
                 .subscribe(new BaseSubscriber<Response<String>>() {
                     @Override
@@ -454,11 +456,22 @@ public class SubjectService extends IntentService {
                 });
     }
 
+    /**
+     * The reply's body as the type; null when it is empty or no JSON, as a gateway's error page.
+     */
+    private static <T> T readReply(Response<String> response, TypeToken<T> type) {
+        try {
+            return json2Bean(response.body(), type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private void manageQueryUserCollect(Response<String> response) {
-        YunduoApiResult<JsonArray> result = json2Bean(response.body(),
+        YunduoApiResult<JsonArray> result = readReply(response,
                 new TypeToken<YunduoApiResult<JsonArray>>() {
                 });
-        if (result.getFlag() != 0) {
+        if (CheckUtil.isEmpty(result) || result.getFlag() != 0) {
             return;
         }
         JsonArray data = result.getData();
@@ -517,10 +530,10 @@ public class SubjectService extends IntentService {
      * Passes the server's per-item results to SqlUtil to update the local rows that were uploaded.
      */
     private void manageSyncUserCollect(Response<String> response) {
-        YunduoApiListResult<SyncResBean> result = json2Bean(response.body(),
+        YunduoApiListResult<SyncResBean> result = readReply(response,
                 new TypeToken<YunduoApiListResult<SyncResBean>>() {
                 });
-        if (result.getFlag() != 0) {
+        if (CheckUtil.isEmpty(result) || result.getFlag() != 0) {
             return;
         }
         SqlUtil.syncTopicCollectNet(mDaoSession, result.getData());
@@ -551,10 +564,10 @@ public class SubjectService extends IntentService {
     }
 
     private void manageSynNetUserWrong(Response<String> response) {
-        YunduoApiResult<JsonArray> result = json2Bean(response.body(),
+        YunduoApiResult<JsonArray> result = readReply(response,
                 new TypeToken<YunduoApiResult<JsonArray>>() {
                 });
-        if (result.getFlag() != 0) {
+        if (CheckUtil.isEmpty(result) || result.getFlag() != 0) {
             return;
         }
         JsonArray data = result.getData();
@@ -614,10 +627,10 @@ public class SubjectService extends IntentService {
      * Passes the server's per-item results to SqlUtil to update the uploaded wrong-answer rows.
      */
     private void manageSynLocalUserWrong(Response<String> response) {
-        YunduoApiListResult<SyncResBean> result = json2Bean(response.body(),
+        YunduoApiListResult<SyncResBean> result = readReply(response,
                 new TypeToken<YunduoApiListResult<SyncResBean>>() {
                 });
-        if (result.getFlag() != 0) {
+        if (CheckUtil.isEmpty(result) || result.getFlag() != 0) {
             return;
         }
         SqlUtil.syncTopicWrongNet(mDaoSession, result.getData());
@@ -645,8 +658,8 @@ public class SubjectService extends IntentService {
 
     private void startForegroundNotification() {
         String NOTIFICATION_CHANNEL_ID = "YUN_CHANNEL_ONE_ID";
-        // The current time is appended, so every call registers a new channel id.
-        String CHANNEL_ONE_ID = NOTIFICATION_CHANNEL_ID+System.currentTimeMillis();
+        // One channel id for every call: registering it again leaves the one channel as it is.
+        String CHANNEL_ONE_ID = NOTIFICATION_CHANNEL_ID;
         String CHANNEL_ONE_NAME = "YUN_CHANNEL_ONE_NAME";
         Notification.Builder builder = new Notification.Builder(getApplicationContext());
         Notification notification = null;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 
 import com.dravadex.yunduoketang.ServerTest;
 import com.dravadex.yunduoketang.YunApplation;
@@ -14,15 +15,83 @@ import com.dravadex.yunduoketang.database.bean.TikuUserWrong;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 public class SubjectServiceTest extends ServerTest {
     private final DaoSession mDaoSession = YunApplation.getYunApplation().getMDaoSession();
 
     private static JsonObject last(java.util.List<JsonObject> rows) {
         return rows.get(rows.size() - 1);
+    }
+
+    private OkHttpClient mClient;
+
+    /** Runs a sync of the type with the app's requests also passing the interceptor, until the test ends. */
+    private void sync(String type, Interceptor interceptor) {
+        mClient = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(mClient.newBuilder().addInterceptor(interceptor).build());
+        Robolectric.buildIntentService(SubjectService.class, new Intent().putExtra(SubjectService.KEY_TYPE, type)).create().handleIntent();
+    }
+
+    @After
+    public void restoreClient() {
+        if (mClient != null) {
+            OkGo.getInstance().setOkHttpClient(mClient);
+        }
+    }
+
+    @Test
+    public void aPageThatFailsOnceIsAskedForAgainFromTheSameRecord() throws Exception {
+        TikuUserExerciseNet stored = new TikuUserExerciseNet();
+        stored.setUserId(1001);
+        stored.setRemoteId(501);
+        mDaoSession.getTikuUserExerciseNetDao().insert(stored);
+        signIn(1001);
+        AtomicBoolean failed = new AtomicBoolean();
+        sync(SubjectService.SYNC_USERRECORD, chain -> {
+            if (chain.request().url().encodedPath().endsWith("tiku/queryLastExercise") && failed.compareAndSet(false, true)) {
+                throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        });
+        assertTrue(idleUntil(() -> mDaoSession.getTikuUserExerciseNetDao().count() == 2));
+    }
+
+    @Test
+    public void repliesThatAreNoJsonEndTheSyncQuietly() throws Exception {
+        signIn(1001);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = pool.getCompletedTaskCount();
+        YunApplation.isTikuSyning = false;
+        try {
+            // A gateway's page in place of each reply.
+            sync(SubjectService.SYNC_WRONG_COLLECT, chain -> chain.proceed(chain.request()).newBuilder()
+                    .body(ResponseBody.create(MediaType.get("text/html"), "<html>502 Bad Gateway</html>")).build());
+            // The wrong, collected and record pages are each read on the pool.
+            assertTrue(idleUntil(() -> pool.getCompletedTaskCount() >= done + 3));
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test
