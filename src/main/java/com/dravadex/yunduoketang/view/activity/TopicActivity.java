@@ -441,7 +441,7 @@ public class TopicActivity extends SubjectBaseActivity {
         i.putExtra(KEY_COURSE_TEST_PASSMARK, course_test_passmark);
         i.putExtra(KEY_COURSE_TEST_ID, testId);
 
-        if (exerciseType != null || !("").equals(exerciseType)) {
+        if (exerciseType != null && !("").equals(exerciseType)) {
             i.putExtra(KEY_EXERCISE_TYPE, exerciseType);
         }
 
