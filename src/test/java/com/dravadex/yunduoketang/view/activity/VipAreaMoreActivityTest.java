@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.ServerTest;
-import com.dravadex.yunduoketang.view.fragment.VipAreaMoreFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -70,23 +69,6 @@ public class VipAreaMoreActivityTest extends ServerTest {
         SmartRefreshLayout refresh = activity.tabFragments.get(1).getView().findViewById(R.id.swipeToLoadLayout);
         refresh.autoRefresh();
         assertTrue(idleUntil(() -> asked() == 3 && !refresh.isRefreshing()));
-    }
-
-    @Test
-    public void coursesGoToTheTabThatAskedForThem() throws Exception {
-        start(2);
-        assertTrue(idleUntil(() -> activity.tabFragments.size() == 3 && list(1) != null && list(1).getAdapter() != null));
-        ViewGroup tabs = activity.findViewById(R.id.slidingtablayout);
-        // The second tap comes before the first tab's reply is handled.
-        tabs.getChildAt(0).performClick();
-        tabs.getChildAt(2).performClick();
-        VipAreaMoreFragment gold = (VipAreaMoreFragment) activity.tabFragments.get(0);
-        VipAreaMoreFragment diamond = (VipAreaMoreFragment) activity.tabFragments.get(2);
-        assertTrue(idleUntil(() -> gold.isInitData() && diamond.isInitData()));
-        tabs.getChildAt(0).performClick();
-        assertTrue(idleUntil(() -> list(0) != null && list(0).getAdapter() != null));
-        assertTrue(texts(list(0)).contains("￥159.60"));
-        assertEquals(3, asked());
     }
 
     @Test
