@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.BarHide;

@@ -32,7 +32,7 @@ import butterknife.OnTouch;
 
 import cn.addapp.pickers.listeners.OnItemPickListener;
 
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;

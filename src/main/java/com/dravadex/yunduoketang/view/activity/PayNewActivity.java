@@ -3,7 +3,7 @@ package com.dravadex.yunduoketang.view.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dravadex.yunduoketang.Common;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;

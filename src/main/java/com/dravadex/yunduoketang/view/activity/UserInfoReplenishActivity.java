@@ -25,7 +25,7 @@ import butterknife.OnTouch;
 
 import cn.addapp.pickers.listeners.OnItemPickListener;
 
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.cache.CacheMode;

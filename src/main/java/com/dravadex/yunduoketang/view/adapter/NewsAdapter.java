@@ -3,7 +3,7 @@ package com.dravadex.yunduoketang.view.adapter;
 import android.text.SpannableStringBuilder;
 import android.widget.ImageView;
 
-import com.blankj.utilcodes.util.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dravadex.yunduoketang.R;

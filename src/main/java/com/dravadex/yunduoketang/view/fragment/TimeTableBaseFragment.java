@@ -2,7 +2,7 @@ package com.dravadex.yunduoketang.view.fragment;
 
 import android.app.Activity;
 
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dravadex.yunduoketang.data.live.NormalCourseLive;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;

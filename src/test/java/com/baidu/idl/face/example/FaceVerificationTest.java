@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -120,13 +119,13 @@ public class FaceVerificationTest extends ServerTest {
     @Test
     public void startStopsAtTheAgreementTheTokenAndTheCloud() throws Exception {
         home("课前", cloudToken()).findViewById(R.id.but_start_gather).performClick();
-        assertEquals("请先同意《实名认证用户隐私协议》", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先同意《实名认证用户隐私协议》", toastText());
 
         tickAndStart(home("课前", ""));
-        assertEquals("AccessToken不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("AccessToken不能为空", toastText());
 
         tickAndStart(home("课前", "never-issued"));
-        assertTrue(idleUntil(() -> "100:access_token无效或已过期".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "100:access_token无效或已过期".equals(toastText())));
         assertTrue(sdkRequests.isEmpty());
     }
 
@@ -160,7 +159,7 @@ public class FaceVerificationTest extends ServerTest {
         assertEquals("110105199003074579", params.get("id_no"));
         assertEquals(0, params.get("certificate_type"));
         assertEquals("0", params.get("match_source"));
-        assertEquals(LICENCE_TOAST, ShadowToast.getTextOfLatestToast());
+        assertEquals(LICENCE_TOAST, toastText());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(server.data.faceVerifies.isEmpty());
     }

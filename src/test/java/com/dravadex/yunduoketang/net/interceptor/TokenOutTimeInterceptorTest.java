@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 
 public class TokenOutTimeInterceptorTest extends ServerTest {
@@ -50,7 +49,7 @@ public class TokenOutTimeInterceptorTest extends ServerTest {
         assertTrue(idleUntil(activity::isFinishing));
         assertEquals(1001, setting.getUserId());
         assertNotEquals(expired, setting.getToken());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(toastText());
         assertEquals(2, server.requests.stream().filter(r -> r.path.endsWith("user/login")).count());
     }
 

@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -124,7 +123,7 @@ public class ExamGophaActivityTest extends ExamTest {
         TikuDBVersion first = mDaoSession.getTikuDBVersionDao().queryBuilder().build().list().get(0);
         Files.write(new File(first.getPath()).toPath(), "not a database".getBytes());
         EventBus.getDefault().post(new RegisterLoginEvent());
-        assertTrue(idleUntil(() -> "题库解析失败，请退出重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "题库解析失败，请退出重试".equals(toastText())));
         assertEquals(null, mDaoSession.getTikuDBVersionDao().load(first.getId()));
     }
 
@@ -176,7 +175,7 @@ public class ExamGophaActivityTest extends ExamTest {
         assertTrue(idleUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("试卷有效期为"))));
 
         startPaper(list, papers(), "综合素质空白卷");
-        assertEquals("您选择的试卷内暂无试题", ShadowToast.getTextOfLatestToast());
+        assertEquals("您选择的试卷内暂无试题", toastText());
         assertTrue(mDaoSession.getTikuUserExerciseDao().loadAll().isEmpty());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }

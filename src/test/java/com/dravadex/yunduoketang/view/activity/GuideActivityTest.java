@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 
 public class GuideActivityTest extends ServerTest {
@@ -105,7 +104,7 @@ public class GuideActivityTest extends ServerTest {
         GuideActivity activity = start();
         idleUntil(() -> !setting.getToken().isEmpty());
         click(activity, R.id.btn_start);
-        assertEquals("请阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertEquals("请阅读并同意用户协议和隐私政策", toastText());
         assertNull(next(activity));
 
         ((CheckBox) activity.findViewById(R.id.yd_cb_agreed)).setChecked(true);
@@ -144,7 +143,7 @@ public class GuideActivityTest extends ServerTest {
         assertTrue(idleUntil(activity::isFinishing));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginSchoolActivity.class.getName(), next(activity).getComponent().getClassName());
-        assertEquals("机构不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("机构不存在", toastText());
     }
 
     @Test
@@ -155,7 +154,7 @@ public class GuideActivityTest extends ServerTest {
         assertTrue(idleUntil(activity::isFinishing));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginSchoolActivity.class.getName(), next(activity).getComponent().getClassName());
-        assertEquals("学校不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("学校不存在", toastText());
         assertEquals("", setting.getSchoolSuffix());
     }
 

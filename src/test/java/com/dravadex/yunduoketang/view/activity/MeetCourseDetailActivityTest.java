@@ -52,7 +52,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -180,7 +179,7 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         signIn(1002);
         open(999);
         assertTrue(activity.isFinishing());
-        assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("课程不存在", toastText());
     }
 
     @Test
@@ -198,11 +197,11 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         open(101);
         click(R.id.li_collect);
         assertTrue(idleUntil(() -> screen().contains("已收藏")));
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", toastText());
         assertTrue(server.data.course(3213, 101).get("collectedBy").toString().contains("1002"));
         click(R.id.li_collect);
         assertTrue(idleUntil(() -> screen().contains("收藏")));
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消收藏成功", toastText());
         assertFalse(server.data.course(3213, 101).get("collectedBy").toString().contains("1002"));
     }
 
@@ -222,7 +221,7 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         assertEquals("加入学习", button());
         click(R.id.tv_appointment);
         assertTrue(idleUntil(() -> "开始学习".equals(button())));
-        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("加入成功", toastText());
         assertTrue(server.data.course(3213, 105).get("students").toString().contains("1002"));
         assertEquals(2, server.data.course(3213, 105).get("buyNums").getAsInt());
     }
@@ -271,7 +270,7 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         open(103);
         idleUntil(() -> requests("company/contact/config") == 2);
         click(R.id.tv_appointment);
-        assertEquals(activity.getString(R.string.detail_bottom_view_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.detail_bottom_view_tip), toastText());
     }
 
     @Test
@@ -458,7 +457,7 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         assertTrue(idleUntil(() -> player() instanceof VideoBjyFragment));
         assertEquals("BJY 870001", texts(player().getView()).get(0));
         clickRow("动画演示");
-        assertTrue(idleUntil(() -> "暂不支持此类文件的播放".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "暂不支持此类文件的播放".equals(toastText())));
 
         clickRow("章节测验");
         assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
@@ -478,7 +477,7 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         server.data.course(3213, 102).getAsJsonArray("chapters").get(1).getAsJsonObject().getAsJsonArray("lectures").add(after);
         openDirectory(1002, 102);
         clickRow("期末复习");
-        assertTrue(idleUntil(() -> "您有未达标测验，请完成测验并达标后继续学习".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "您有未达标测验，请完成测验并达标后继续学习".equals(toastText())));
         clickRow("章节测验");
         assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(1, requests("/files/tiku/subject302.zip"));
@@ -576,18 +575,18 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         lectures.addAll(chapter.getAsJsonArray("lectures"));
         chapter.add("lectures", lectures);
         clickRow("会计科目");
-        assertTrue(idleUntil(() -> "您有未达标测验，请完成测验并达标后继续学习".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "您有未达标测验，请完成测验并达标后继续学习".equals(toastText())));
 
         lectures.get(1).getAsJsonObject().addProperty("freeFlag", 0);
         server.data.course(3213, 102).add("students", new com.google.gson.JsonArray());
         clickRow("会计要素");
-        assertTrue(idleUntil(() -> "请购买后学习".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "请购买后学习".equals(toastText())));
 
         server.data.course(3213, 105).getAsJsonArray("chapters").get(0).getAsJsonObject()
                 .getAsJsonArray("lectures").get(0).getAsJsonObject().addProperty("freeFlag", 0);
         open(105);
         clickRow("Java简介");
-        assertEquals("请报名后观看", ShadowToast.getTextOfLatestToast());
+        assertEquals("请报名后观看", toastText());
         bootstrap();
         setting.setUserId(-1);
         open(105);
@@ -778,7 +777,7 @@ public class MeetCourseDetailActivityTest extends ServerTest {
         advance(61);
         assertTrue(idleUntil(() -> !video.isPlaying()));
         assertEquals(60000, video.getCurrentPosition());
-        assertEquals("试看结束，加入学习后观看完整课程", ShadowToast.getTextOfLatestToast());
+        assertEquals("试看结束，加入学习后观看完整课程", toastText());
     }
 
     /** The study timer runs in real time: its ticks find the position that the player's clock has reached. */

@@ -43,7 +43,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -175,7 +174,7 @@ public class ModifyUserInfoActivityTest extends ServerTest {
         answer(editor);
         assertTrue(idleUntil(() -> "hai@new.example".equals(row(R.id.userInfo_email_layout))));
         assertEquals("hai@new.example", server.data.user(3213, 1001).email);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toastText());
         assertEquals("hai@new.example", storedRow().getEmail());
     }
 
@@ -195,7 +194,7 @@ public class ModifyUserInfoActivityTest extends ServerTest {
     public void placeThenUnitAndEducation() throws Exception {
         open(1001);
         click(activity.findViewById(R.id.userInfo_workunits_layout));
-        assertEquals("请选选择单位所属地", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选选择单位所属地", toastText());
 
         pick(activity.findViewById(R.id.userInfo_workunits_location_layout), "单位所在地", 0);
         assertTrue(idleUntil(() -> "青岛".equals(row(R.id.userInfo_workunits_location_layout))));
@@ -234,7 +233,7 @@ public class ModifyUserInfoActivityTest extends ServerTest {
         answer(editor);
         assertTrue(idleUntil(() -> "E12345678".equals(profile("identityId"))));
         assertEquals("2", profile("identityTypeCode"));
-        assertTrue(idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "修改成功".equals(toastText())));
     }
 
     @Test
@@ -246,7 +245,7 @@ public class ModifyUserInfoActivityTest extends ServerTest {
         edit.setText("三年");
         click(editor.findViewById(R.id.modify_save));
         answer(editor);
-        assertTrue(idleUntil(() -> "从业年限请填写整数".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "从业年限请填写整数".equals(toastText())));
         assertEquals("3", row(R.id.userInfo_employment_layout));
         assertEquals(3, profile().get("employmentYears").getAsInt());
         assertEquals(Integer.valueOf(3), storedRow().getEmploymentYears());
@@ -256,7 +255,7 @@ public class ModifyUserInfoActivityTest extends ServerTest {
     public void policyLocksRowsAndShenHaiLocksAFilledMobile() throws Exception {
         open(1002);
         click(activity.findViewById(R.id.userInfo_major_layout));
-        assertEquals("实名信息已备案，如需修改请联系管理员", ShadowToast.getTextOfLatestToast());
+        assertEquals("实名信息已备案，如需修改请联系管理员", toastText());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("13800000002", row(R.id.userInfo_mobile_layout));
         assertFalse(activity.findViewById(R.id.userInfo_mobile_layout).isEnabled());

@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,8 +141,8 @@ public class MyMsgActivityTest extends ServerTest {
     public void deletingAnotherUsersMessageChangesNothing() throws Exception {
         start(2);
         activity.deleteMsg(3005);
-        assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals("消息不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(idleUntil(() -> toastText() != null));
+        assertEquals("消息不存在", toastText());
         assertEquals(5, server.data.messages.size());
         assertEquals(List.of("全部(4)", "未读(2)", "已读(2)"), tabs());
     }

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -184,7 +183,7 @@ public class MyOrderActivityTest extends ServerTest {
             ((EditText) invoice.findViewById(ids[i])).setText(values[i]);
         }
         invoice.findViewById(R.id.btn_invoice_confirm).performClick();
-        assertEquals("请输入正确的发票税号！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的发票税号！", toastText());
         assertTrue(server.requests.stream().noneMatch(r -> r.path.endsWith("payBill/addPayBill")));
         assertNull(bill(4101));
     }
@@ -195,7 +194,7 @@ public class MyOrderActivityTest extends ServerTest {
         ((Spinner) invoice.findViewById(R.id.et_invoice_header_type)).setSelection(1);
         assertTrue(idleUntil(() -> invoice.findViewById(R.id.et_invoice_layout_qysh).getVisibility() == View.GONE));
         invoice.findViewById(R.id.btn_invoice_confirm).performClick();
-        assertTrue(idleUntil(() -> "该订单已申请发票".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(idleUntil(() -> "该订单已申请发票".equals(String.valueOf(toastText()))));
         assertFalse(invoice.isFinishing());
         assertEquals("2", bill(4103).get("status").getAsString());
     }

@@ -18,7 +18,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -90,7 +89,7 @@ public class NewsActivityTest extends ServerTest {
         assertTrue(brower.isFinishing());
 
         Robolectric.buildActivity(YunduoBrowerActivity.class, new Intent().putExtra("NEWS_ID", 999)).setup();
-        assertTrue(idleUntil(() -> "新闻不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "新闻不存在".equals(toastText())));
     }
 
     @Test
@@ -112,6 +111,6 @@ public class NewsActivityTest extends ServerTest {
 
         bootstrap();
         Robolectric.buildActivity(MyPointsActivity.class).setup();
-        assertTrue(idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "请先登录".equals(toastText())));
     }
 }

@@ -23,7 +23,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class PayNewActivityTest extends ServerTest {
     private PayNewActivity pay;
@@ -46,7 +45,7 @@ public class PayNewActivityTest extends ServerTest {
 
     private void payWithWechat() throws Exception {
         pay.findViewById(R.id.pay_wechat).performClick();
-        assertTrue(idleUntil(() -> "未安装微信，支付未完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "未安装微信，支付未完成".equals(toastText())));
     }
 
     /** WeChat's answer to the pay, as WeChat sends it to the app's WXPayEntryActivity. */
@@ -107,13 +106,13 @@ public class PayNewActivityTest extends ServerTest {
         startMemberPay();
         payWithWechat();
         WXPayEntryActivity entry = answer(-2);
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付已取消", toastText());
         assertTrue(entry.isFinishing());
         assertFalse(pay.isFinishing());
 
         lastOrder().addProperty("payStatus", "支付成功");
         entry = answer(0);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功", toastText());
         assertTrue(entry.isFinishing());
         assertTrue(pay.isFinishing());
     }

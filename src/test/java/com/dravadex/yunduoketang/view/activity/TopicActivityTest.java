@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -191,7 +190,7 @@ public class TopicActivityTest extends ExamTest {
         assertTrue(dialogText("您只完成了2道试题中的1道，\n确定交卷吗？"));
         server.stop();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exam_right));
-        assertTrue(idleUntil(() -> "交卷失败请检查网络!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "交卷失败请检查网络!".equals(toastText())));
         assertEquals("EXERCISE_STATUS_ING", mDaoSession.getTikuUserExerciseDao().loadAll().get(0).getStatus());
         assertFalse(topic.isFinishing());
     }
@@ -282,7 +281,7 @@ public class TopicActivityTest extends ExamTest {
         server.data.tikuRecords.get(1).getAsJsonObject("tikuUserExercise").addProperty("status", "EXERCISE_STATUS_FINISH");
         TopicActivity again = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
         assertTrue(idleUntil(again::isFinishing));
-        assertEquals("该试题已经交卷", ShadowToast.getTextOfLatestToast());
+        assertEquals("该试题已经交卷", toastText());
     }
 
     @Test

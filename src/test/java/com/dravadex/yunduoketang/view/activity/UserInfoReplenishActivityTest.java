@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
@@ -78,7 +77,7 @@ public class UserInfoReplenishActivityTest extends ServerTest {
         UserInfoReplenishActivity activity = open(1001, "林海");
         assertEquals("必填项", row(activity, R.id.userInfo_replenish_cardnumber_layout));
         click(activity.findViewById(R.id.user_dialog_button));
-        assertEquals("请补全所有信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请补全所有信息", toastText());
         assertFalse(activity.isFinishing());
 
         ModifySingleActivity card = editor(screen, R.id.userInfo_replenish_cardnumber_layout, ModifySingleActivity.class);

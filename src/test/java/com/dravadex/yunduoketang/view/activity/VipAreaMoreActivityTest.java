@@ -18,7 +18,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +93,7 @@ public class VipAreaMoreActivityTest extends ServerTest {
     @Test
     public void anUnknownLevelShowsTheServerMessageAndNoTabs() throws Exception {
         start(99);
-        assertTrue(idleUntil(() -> "会员等级不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "会员等级不存在".equals(toastText())));
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.slidingtablayout)).getChildCount());
         assertTrue(activity.tabFragments.isEmpty());
     }

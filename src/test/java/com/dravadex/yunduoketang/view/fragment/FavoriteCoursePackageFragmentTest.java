@@ -22,7 +22,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.IntPredicate;
@@ -61,7 +60,7 @@ public class FavoriteCoursePackageFragmentTest extends ServerTest {
     public void uncollectingDropsThePackageUntilTheHintShows() throws Exception {
         open(1001);
         list.getChildAt(0).findViewById(R.id.item_course_free).performClick();
-        assertTrue(idleUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "取消收藏成功".equals(toastText())));
         assertFalse(collected(1001, 301));
         assertFalse(texts(list).contains("教师资格全程班"));
 

@@ -25,7 +25,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -99,8 +98,8 @@ public class HomeModeOneFragmentTest extends ServerTest {
         signIn(1001);
         server.stop();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals(main.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(idleUntil(() -> toastText() != null));
+        assertEquals(main.getString(R.string.network_error), toastText());
         assertFalse(((SmartRefreshLayout) main.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
         server = runServer();
     }

@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
@@ -219,14 +218,14 @@ public class TimeTableOneFragmentTest extends ServerTest {
         popup.findViewById(R.id.popup_cancel_yes).performClick();
         assertTrue(idleUntil(() -> !shownTexts(timetable.mRecyclerView).contains("英语口语一对一")));
         assertTrue(server.data.schedules.stream().noneMatch(row -> row.get("lessonId").getAsLong() == 7002));
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消成功", toastText());
         assertTrue(shownTexts(timetable.mRecyclerView).contains("数学一对一"));
         settle();
 
         cancel("数学一对一");
         server.data.schedules.removeIf(row -> row.get("lessonId").getAsLong() == 7011);
         popup.findViewById(R.id.popup_cancel_yes).performClick();
-        assertTrue(idleUntil(() -> "该课时不能取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "该课时不能取消".equals(toastText())));
         assertTrue(shownTexts(timetable.mRecyclerView).contains("数学一对一"));
     }
 

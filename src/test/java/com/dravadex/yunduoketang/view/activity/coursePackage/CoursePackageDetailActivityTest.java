@@ -36,7 +36,7 @@ public class CoursePackageDetailActivityTest extends ServerTest {
     private CoursePackageDetailActivity open(int id) throws Exception {
         Intent intent = new Intent().putExtra(CoursePackageDetailActivity.KEY_PACKAGE_ID, id);
         CoursePackageDetailActivity activity = Robolectric.buildActivity(CoursePackageDetailActivity.class, intent).setup().get();
-        idleUntil(() -> text(activity, R.id.package_buy).length() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        idleUntil(() -> text(activity, R.id.package_buy).length() > 0 || toastText() != null);
         return activity;
     }
 
@@ -106,11 +106,11 @@ public class CoursePackageDetailActivityTest extends ServerTest {
         signIn(1002);
         CoursePackageDetailActivity activity = open(301);
         activity.findViewById(R.id.package_collect).performClick();
-        assertTrue(idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "收藏成功".equals(toastText())));
         assertEquals("已收藏", text(activity, R.id.package_collect));
         assertTrue(has(server.data.packageCollects, 1002, 301));
         activity.findViewById(R.id.package_collect).performClick();
-        assertTrue(idleUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "取消收藏成功".equals(toastText())));
         assertEquals("收藏", text(activity, R.id.package_collect));
         assertFalse(has(server.data.packageCollects, 1002, 301));
     }
@@ -163,11 +163,11 @@ public class CoursePackageDetailActivityTest extends ServerTest {
     public void aDeletedPackageClosesAndAnUnknownOneSaysSo() throws Exception {
         signIn(1001);
         CoursePackageDetailActivity deleted = open(305);
-        assertEquals("该套餐已下架", ShadowToast.getTextOfLatestToast());
+        assertEquals("该套餐已下架", toastText());
         assertTrue(deleted.isFinishing());
         ShadowToast.reset();
         CoursePackageDetailActivity unknown = open(999);
-        assertEquals("课程包不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("课程包不存在", toastText());
         assertFalse(unknown.isFinishing());
     }
 

@@ -22,7 +22,6 @@ import com.dravadex.yunduoketang.view.activity.ShowActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 
 public class LoginActivityTest extends ServerTest {
@@ -51,8 +50,8 @@ public class LoginActivityTest extends ServerTest {
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         bootstrap();
         LoginActivity activity = login("13800000001", "wrong");
-        assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(idleUntil(() -> toastText() != null));
+        assertEquals("账号或密码错误", toastText());
         assertFalse(activity.isFinishing());
         assertEquals(-1, setting.getUserId());
     }
