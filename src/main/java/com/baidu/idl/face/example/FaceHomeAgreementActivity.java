@@ -3,7 +3,6 @@ package com.baidu.idl.face.example;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.dravadex.yunduoketang.R;
 
@@ -20,7 +19,7 @@ public class FaceHomeAgreementActivity extends Activity {
     }
 
     private void initView() {
-        ((ImageView) findViewById(R.id.agreement_return)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.agreement_return).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -81,7 +80,7 @@ public class InputEditFragment extends BaseFragment {
     }
 
     private void intView(View view) {
-        ((RelativeLayout) view.findViewById(R.id.rl_select_type)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.rl_select_type).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CardTypeFragmentDialog dialog = CardTypeFragmentDialog.newInstance(new SimpleCallBack<Integer>() {
