@@ -155,20 +155,10 @@ public class VerifyFailureActivity extends com.dravadex.yunduoketang.view.activi
 
         YunApplation application= (YunApplation) getApplication();
         Long kcId=application.getFaceCourseId();
-
-        application= (YunApplation) getApplication();
         Long kjId=application.getFaceLectureId();
-
-        application= (YunApplation) getApplication();
         String accessToken=application.getFaceAccessToken();
-
-        application= (YunApplation) getApplication();
         String userName=application.getFaceName();
-
-        application= (YunApplation) getApplication();
         String identityId=application.getFaceIdentityId();
-
-        application= (YunApplation) getApplication();
         String codeType=application.getFaceBeforeOrMiddle();
 
         // Plain concatenation: name A and ID 1 give {"name":"A","identityId":"1"}. A null field
@@ -176,7 +166,6 @@ public class VerifyFailureActivity extends com.dravadex.yunduoketang.view.activi
         String verifyResult="{"+"\"name\":"+"\""+userName+"\""+","+"\"identityId\":"+"\""+identityId+"\""+"}";
 
 
-        application= (YunApplation) getApplication();
         // Marked as failed before the request, so this holds whatever the upload outcome is.
         application.setFaceResult("失败");
 
