@@ -162,8 +162,8 @@ public class BaseFragment extends Fragment {
             public void onResult(String result) {
                 if (result != null && getActivity() != null) {
                     try {
-                        JSONObject jsbna = new JSONObject(result);
-                        if (jsbna.optBoolean("success")) {
+                        JSONObject jsonObject = new JSONObject(result);
+                        if (jsonObject.optBoolean("success")) {
                             Map<String, Object> map = new HashMap<>();
                             map.put("verify_token", APIService.getInstance().getVerifyToken());
                             map.put("image", UploudPicFragment.bitmapBase64());
@@ -188,7 +188,7 @@ public class BaseFragment extends Fragment {
                                 }
                             });
                         } else {
-                            String message = jsbna.optString("message");
+                            String message = jsonObject.optString("message");
                             ToastUtils.showCustomToast(getActivity(), message);
                         }
                     } catch (JSONException e) {
@@ -220,8 +220,8 @@ public class BaseFragment extends Fragment {
                     if (result == null || getActivity() == null) {
                         return;
                     }
-                    JSONObject jsbna = new JSONObject(result);
-                    if (jsbna.optBoolean("success")) {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.optBoolean("success")) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("verify_token", APIService.getInstance().getVerifyToken());
                         map.put("match_source", "0");
@@ -339,8 +339,8 @@ public class BaseFragment extends Fragment {
             // Only 18-character input is checked, and its first six characters must be one of the
             // three listed prefixes. Any other length reaches the final return false.
             if (idNumber.length() == 18) {
-                String substring_6 = idNumber.substring(0, 6);
-                return "810000".equals(substring_6) || "820000".equals(substring_6) || "830000".equals(substring_6);
+                String prefix = idNumber.substring(0, 6);
+                return "810000".equals(prefix) || "820000".equals(prefix) || "830000".equals(prefix);
             }
         } else {
             return true;
