@@ -99,9 +99,9 @@ public class TokenOutTimeInterceptor extends BaseInterceptor {
                     Activity top = ApplicationUtils.getTopActivity();
                     if (top != null) {
                         Setting.getInstance(YunApplation.context).clearUserInfo();
-                        Intent intent1 = new Intent(top,
+                        Intent intent = new Intent(top,
                                 LoginActivity.class);
-                        top.startActivity(intent1);
+                        top.startActivity(intent);
                         top.finish();
                     }
                 }
