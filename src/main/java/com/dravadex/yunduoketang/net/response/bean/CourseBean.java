@@ -541,17 +541,17 @@ public class CourseBean extends Course implements Parcelable, MultiItemEntity {
         // Covers the values getType can return. The VIP constant (6) and anything else fall
         // through to the empty string.
         switch (getType()) {
-            case 0:
+            case FACE:
                 return "面授";
-            case 1:
+            case LIVE:
                 return "直播";
-            case 2:
+            case VIDEO:
                 return "录播";
-            case 3:
+            case OHTER:
                 return "其他";
-            case 4:
+            case MIX:
                 return "混合";
-            case 5:
+            case MEET:
                 return "一对一约课";
         }
         return "";
