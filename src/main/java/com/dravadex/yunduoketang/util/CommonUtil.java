@@ -12,7 +12,6 @@ import com.dravadex.yunduoketang.database.bean.UserInfo;
 import com.dravadex.yunduoketang.net.UrlList;
 
 import java.util.Locale;
-import android.graphics.drawable.Drawable;
 
 public class CommonUtil {
 
