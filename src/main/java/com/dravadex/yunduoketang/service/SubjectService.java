@@ -206,12 +206,12 @@ public class SubjectService extends IntentService {
             }
         }
         for (int i=0;i<data.size();i++) {
-            JsonObject obj = data.get(i).getAsJsonObject();
+            JsonObject record = data.get(i).getAsJsonObject();
             List<TikuUserBatchTopicNet> tbnetList = null;
             TikuUserBatchNet tbnet = null;
             List<TikuUserExerciseAnswerNet> teList = null;
 
-            TikuUserExerciseNet te = json2Bean(obj.getAsJsonObject("tikuUserExercise").toString(), TikuUserExerciseNet.class);
+            TikuUserExerciseNet te = json2Bean(record.getAsJsonObject("tikuUserExercise").toString(), TikuUserExerciseNet.class);
             if (CheckUtil.isNotEmpty(te)) {
                 te.setRemoteId(te.getId().intValue());
                 te.setId(null);
@@ -229,7 +229,7 @@ public class SubjectService extends IntentService {
                     || ExerciseTypeEnum.EXERCISE_TYPE_CHAPTER.getName().equalsIgnoreCase(te.getExerciseType());
             if (CheckUtil.isNotEmpty(te) && havBat) {
                 try {
-                    TikuUserBatchNet netTb = json2Bean(obj.getAsJsonObject("tikuUserBatch").toString(), TikuUserBatchNet.class);
+                    TikuUserBatchNet netTb = json2Bean(record.getAsJsonObject("tikuUserBatch").toString(), TikuUserBatchNet.class);
                     if (CheckUtil.isNotEmpty(netTb)) {
                         tbnet = netTb;
                         tbnet.setRemoteId(tbnet.getId().intValue());
@@ -247,30 +247,30 @@ public class SubjectService extends IntentService {
             // Topics are read for every record, whether or not it has a batch. Each server id is
             // kept as remoteId and the local id is nulled so the database assigns its own. isNet=1
             // with syncFlag=0 marks the row as coming from the server and needing no upload.
-            List<TikuUserBatchTopicNet> tbnetListTemp = json2List(obj.getAsJsonArray("tikuUserBatchTopicList").toString(), new TypeToken<List<TikuUserBatchTopicNet>>(){});
+            List<TikuUserBatchTopicNet> tbnetListTemp = json2List(record.getAsJsonArray("tikuUserBatchTopicList").toString(), new TypeToken<List<TikuUserBatchTopicNet>>(){});
             if (CheckUtil.isNotEmpty(tbnetListTemp)) {
-                for (int i1=0;i1<tbnetListTemp.size();i1++) {
-                    TikuUserBatchTopicNet t = tbnetListTemp.get(i1);
+                for (int j=0;j<tbnetListTemp.size();j++) {
+                    TikuUserBatchTopicNet t = tbnetListTemp.get(j);
                     t.setRemoteId(t.getId().intValue());
                     t.setId(null);
                     t.setIsNet(1);
                     t.setSyncFlag(0);
-                    tbnetListTemp.set(i1,t);
+                    tbnetListTemp.set(j,t);
                 }
             }
             tbnetList = tbnetListTemp;
 
-            JsonArray teArray = obj.getAsJsonArray("tikuUserExerciseAnswerList");
+            JsonArray teArray = record.getAsJsonArray("tikuUserExerciseAnswerList");
             if (CheckUtil.isNotEmpty(teArray)) {
                 List<TikuUserExerciseAnswerNet> teListTemp = json2List(teArray.toString(), new TypeToken<List<TikuUserExerciseAnswerNet>>(){});
                 if (CheckUtil.isNotEmpty(teListTemp)) {
-                    for (int i1=0;i1<teListTemp.size();i1++) {
-                        TikuUserExerciseAnswerNet t = teListTemp.get(i1);
+                    for (int j=0;j<teListTemp.size();j++) {
+                        TikuUserExerciseAnswerNet t = teListTemp.get(j);
                         t.setRemoteId(t.getId().intValue());
                         t.setId(null);
                         t.setIsNet(1);
                         t.setSyncFlag(0);
-                        teListTemp.set(i1,t);
+                        teListTemp.set(j,t);
                     }
                 }
 
@@ -314,11 +314,11 @@ public class SubjectService extends IntentService {
         }
         System.out.println("+++++++2:"+tb.getTikuUserExercise().getComment());
         JsonUtil.getGson();
-        JsonObject obj = new JsonParser().parse(bean2Json(tb)).getAsJsonObject();
+        JsonObject paper = new JsonParser().parse(bean2Json(tb)).getAsJsonObject();
         JsonObject basicBean = BasicBean.newInstance(this);
         basicBean.addProperty("token", Setting.getInstance(this).getToken());
         basicBean.addProperty("userId", Setting.getInstance(this).getUserId());
-        basicBean.add("data", obj);
+        basicBean.add("data", paper);
         mNetManager.getApiData("tiku/submitPaper", basicBean, CacheMode.NO_CACHE)
                 .subscribe(new BaseSubscriber<Response<String>>() {
                     @Override
