@@ -657,9 +657,8 @@ public class SubjectService extends IntentService {
     }
 
     private void startForegroundNotification() {
-        String NOTIFICATION_CHANNEL_ID = "YUN_CHANNEL_ONE_ID";
         // One channel id for every call: registering it again leaves the one channel as it is.
-        String CHANNEL_ONE_ID = NOTIFICATION_CHANNEL_ID;
+        String CHANNEL_ONE_ID = "YUN_CHANNEL_ONE_ID";
         String CHANNEL_ONE_NAME = "YUN_CHANNEL_ONE_NAME";
         Notification.Builder builder = new Notification.Builder(getApplicationContext());
         Notification notification = null;
