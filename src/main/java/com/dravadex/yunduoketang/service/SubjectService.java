@@ -65,7 +65,7 @@ public class SubjectService extends IntentService {
         intent.putExtra(KEY_TYPE, key_type);
         // From API 26 a background app must start the service as a foreground service.
         // startForegroundNotification then has to call startForeground soon after.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -662,7 +662,7 @@ public class SubjectService extends IntentService {
         String CHANNEL_ONE_NAME = "YUN_CHANNEL_ONE_NAME";
         Notification.Builder builder = new Notification.Builder(getApplicationContext());
         Notification notification = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
                     CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_MIN);
             notificationChannel.enableLights(false);
