@@ -59,11 +59,11 @@ public class VipAreaAdpater extends BaseQuickAdapter<VipAreabBean.CompanyMemberL
 
     @Override
     protected void convert(BaseViewHolder helper, VipAreabBean.CompanyMemberLevelAndLevelDetial bean) {
-        ImageView imgSectionIcon = (ImageView) helper.getView(R.id.img_section_icon);
-        TextView tvName = (TextView) helper.getView(R.id.tv_name);
-        TextView tvPrivilege = (TextView) helper.getView(R.id.tv_privilege);
-        TextView tvConsumption = (TextView) helper.getView(R.id.tv_consumption);
-        LinearLayout liItems = (LinearLayout) helper.getView(R.id.li_items);
+        ImageView imgSectionIcon = helper.getView(R.id.img_section_icon);
+        TextView tvName = helper.getView(R.id.tv_name);
+        TextView tvPrivilege = helper.getView(R.id.tv_privilege);
+        TextView tvConsumption = helper.getView(R.id.tv_consumption);
+        LinearLayout liItems = helper.getView(R.id.li_items);
         Glide.with(context).load(CommonUtil.getImageUrl(bean.getIco())).into(imgSectionIcon);
         TextViewUtils.setText(tvName, bean.getVipName());
         // A discount of 0 shows the level as free for some courses rather than "0折".
@@ -123,10 +123,10 @@ public class VipAreaAdpater extends BaseQuickAdapter<VipAreabBean.CompanyMemberL
 
             for (VipAreabBean.Cmld cmld : bean.getCmld()) {
                 View item = View.inflate(context, R.layout.item_vip_area_item, null);
-                TextView tv_cmld_name = (TextView) item.findViewById(R.id.tv_cmld_name);
-                TextView tvPrice = (TextView) item.findViewById(R.id.tv_price);
+                TextView tv_cmld_name = item.findViewById(R.id.tv_cmld_name);
+                TextView tvPrice = item.findViewById(R.id.tv_price);
 
-                Button btBuy = (Button) item.findViewById(R.id.bt_buy);
+                Button btBuy = item.findViewById(R.id.bt_buy);
                 TextViewUtils.setText(tv_cmld_name, cmld.getName());
                 // A price of 0 is shown as "免费" in the free colour instead of a formatted amount.
                 if (cmld.getPrice() == 0) {
