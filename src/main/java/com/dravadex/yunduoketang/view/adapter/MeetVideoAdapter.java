@@ -166,9 +166,8 @@ public class MeetVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                                 }
 
                             } else {
-                                sb.setExpanded(sb.isExpanded() ? false : true);
-                                Drawable drawable = hide;
-                                drawable = sb.isExpanded() ? show : hide;
+                                sb.setExpanded(!sb.isExpanded());
+                                Drawable drawable = sb.isExpanded() ? show : hide;
 
                                 item_course_type_name.setCompoundDrawables(null, null, drawable, null);
                             }
@@ -512,15 +511,15 @@ public class MeetVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                     .subscribe(new BaseSubscriber<Response<String>>() {
                         @Override
                         protected void onHandleSuccess(Response<String> t) {
-                            YunduoApiResult result = JsonUtil.json2Bean(t.body(),
+                            YunduoApiResult<UserInfoBean> result = JsonUtil.json2Bean(t.body(),
                                     new TypeToken<YunduoApiResult<UserInfoBean>>() {
                                     });
                             if (result.getFlag() == 0) {
                                 System.out.println("---------");
-                                System.out.println("getName:" + ((UserInfoBean) result.getData()).getName());
-                                System.out.println("getIdentityId:" + ((UserInfoBean) result.getData()).getIdentityId());
-                                System.out.println("getGroupOneId:" + ((UserInfoBean) result.getData()).getGroupOneId());
-                                System.out.println("getGroupTwoId:" + ((UserInfoBean) result.getData()).getGroupId());
+                                System.out.println("getName:" + result.getData().getName());
+                                System.out.println("getIdentityId:" + result.getData().getIdentityId());
+                                System.out.println("getGroupOneId:" + result.getData().getGroupOneId());
+                                System.out.println("getGroupTwoId:" + result.getData().getGroupId());
                                 System.out.println("---------");
 
                        /* Major多选专业名称
@@ -530,14 +529,14 @@ public class MeetVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                         Name姓名
                         GroupOneId单位id
                         GroupId部门id*/
-                                if (isNotNullString(((UserInfoBean) result.getData()).getMajor())
-                                        && isNotNullString(((UserInfoBean) result.getData()).getEducationCode())
-                                        && ((UserInfoBean) result.getData()).getEmploymentYears() > 0
-                                        && isNotNullString(((UserInfoBean) result.getData()).getIdentityId())
-                                        && isNotNullString(((UserInfoBean) result.getData()).getName())
-                                        && isNotNullString(((UserInfoBean) result.getData()).getGroupOneId())
-                                        && isNotNullString("" + ((UserInfoBean) result.getData()).getGroupId())
-                                        && !"0".equals(((UserInfoBean) result.getData()).getGroupOneId())
+                                if (isNotNullString(result.getData().getMajor())
+                                        && isNotNullString(result.getData().getEducationCode())
+                                        && result.getData().getEmploymentYears() > 0
+                                        && isNotNullString(result.getData().getIdentityId())
+                                        && isNotNullString(result.getData().getName())
+                                        && isNotNullString(result.getData().getGroupOneId())
+                                        && isNotNullString("" + result.getData().getGroupId())
+                                        && !"0".equals(result.getData().getGroupOneId())
 
 
                                         ) {
