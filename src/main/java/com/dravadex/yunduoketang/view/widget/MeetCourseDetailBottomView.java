@@ -398,8 +398,8 @@ public class MeetCourseDetailBottomView extends LinearLayout {
             } else {
                 // Meet courses show the price as "￥ " plus the yuan string. Free meet courses use
                 // a blue join button, where non-meet ones use red.
-                double getcurrentVipPrice = mCourseDetail.getcurrentVipPrice();
-                if (getcurrentVipPrice <= 0) {
+                double currentVipPrice = mCourseDetail.getcurrentVipPrice();
+                if (currentVipPrice <= 0) {
                     tv_appointment.setVisibility(VISIBLE);
                     li_buy.setVisibility(GONE);
                     tv_appointment.setEnabled(true);
@@ -409,7 +409,7 @@ public class MeetCourseDetailBottomView extends LinearLayout {
                     tv_appointment.setVisibility(GONE);
                     li_buy.setVisibility(VISIBLE);
                     li_buy.setBackgroundColor(CommonUtil.getColor(R.color.red));
-                    String priceText = "￥ " + CommonUtil.covertYuanToString(getcurrentVipPrice);
+                    String priceText = "￥ " + CommonUtil.covertYuanToString(currentVipPrice);
                     tv_buy_price.setText(priceText);
                     tv_buy_hint.setText(R.string.now_buy);
                 }
@@ -518,7 +518,6 @@ public class MeetCourseDetailBottomView extends LinearLayout {
                     ToastUtil.showToast(activity, R.string.no_open_meet_server);
                 } else {
                     if (mCourseDetail.getBuyFlag() != null && mCourseDetail.getBuyFlag() == 1) {// 购买过
-                        activity.getmCourseDetail();
                         Intent intent = new Intent(activity, MeetMainActivity.class);
                         intent.putExtra("COURSE_ID", activity.getClassTypeId());
                         activity.startActivity(intent);
@@ -575,8 +574,7 @@ public class MeetCourseDetailBottomView extends LinearLayout {
      * 收藏
      */
     private void favorite() {
-        boolean isEmpty;
-        isEmpty = CheckUtil.isEmpty(this.activity);
+        boolean isEmpty = CheckUtil.isEmpty(this.activity);
         if (isEmpty == false) {
             isEmpty = CheckUtil.isEmpty(this.activity.getmCourseDetail());
             if (isEmpty == false) {
@@ -601,9 +599,9 @@ public class MeetCourseDetailBottomView extends LinearLayout {
                             // Only flag 0 updates the local collect flag and redraws through
                             // fillData. Any other flag leaves the button as it was.
                             if (jsonObject.get("flag").getAsInt() == 0) {
-                                Toast.makeText(MeetCourseDetailBottomView.this.activity, "取消收藏成功", Toast.LENGTH_SHORT).show();
-                                MeetCourseDetailBottomView.this.activity.getmCourseDetail().setCollectFlag(0);
-                                MeetCourseDetailBottomView.this.fillData(MeetCourseDetailBottomView.this.meetSetBean, MeetCourseDetailBottomView.this.liveFaceHint);
+                                Toast.makeText(activity, "取消收藏成功", Toast.LENGTH_SHORT).show();
+                                activity.getmCourseDetail().setCollectFlag(0);
+                                fillData(meetSetBean, liveFaceHint);
                             }
                         }
                     });
@@ -615,9 +613,9 @@ public class MeetCourseDetailBottomView extends LinearLayout {
                             JsonObject jsonObject = JsonUtil.json2Bean(data.body(), new TypeToken<JsonObject>() {
                             });
                             if (jsonObject.get("flag").getAsInt() == 0) {
-                                Toast.makeText(MeetCourseDetailBottomView.this.activity, "收藏成功", Toast.LENGTH_SHORT).show();
-                                MeetCourseDetailBottomView.this.activity.getmCourseDetail().setCollectFlag(1);
-                                MeetCourseDetailBottomView.this.fillData(MeetCourseDetailBottomView.this.meetSetBean, MeetCourseDetailBottomView.this.liveFaceHint);
+                                Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
+                                activity.getmCourseDetail().setCollectFlag(1);
+                                fillData(meetSetBean, liveFaceHint);
                             }
                         }
                     });
