@@ -3,6 +3,7 @@ package com.dravadex.yunduoketang.view.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -206,8 +207,7 @@ public class HomeCoursePkgMode1Adapter extends BaseSectionQuickAdapter<CoursePac
      * px of text at size 20 gives 50 x 30.
      */
     public Bitmap createBitmap(String codeNum, int textSize) {
-        Paint paint;
-        paint = new Paint();
+        Paint paint = new Paint();
         paint.setTextSize(textSize);
         // SRC_OUT over the opaque fill leaves the text pixels transparent, so the text is cut out
         // of the white background.
@@ -219,8 +219,7 @@ public class HomeCoursePkgMode1Adapter extends BaseSectionQuickAdapter<CoursePac
         float width = paint.measureText(codeNum);
         Bitmap bitmap = Bitmap.createBitmap((int) width + 10, textSize + 10, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         canvas.drawText(codeNum, 5, textSize, paint);
         return bitmap;
     }
