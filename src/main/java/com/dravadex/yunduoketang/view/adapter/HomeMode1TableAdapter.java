@@ -58,7 +58,6 @@ public class HomeMode1TableAdapter extends BaseQuickAdapter<HomeTopTabBean, Base
     }
 
     private void selectTabImage(ImageView imageView , HomeTopTabBean bean){
-        bean.getNavBarType();
         // An empty ico uses the local resource. Otherwise the icon is loaded over the network,
         // with my_home shown on error.
         if(CheckUtil.isEmpty(bean.getIco())){
