@@ -78,8 +78,7 @@ public class SimulationGophaAdapter extends RecyclerView.Adapter<SimulationGopha
     public SimulationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates through the fragment's activity, so rows can only be created while the fragment
         // is attached.
-        SimulationHolder holder = new SimulationHolder(mSubjectSimulationGophaFragment.getActivity().getLayoutInflater().inflate(R.layout.item_simulation, parent, false));
-        return holder;
+        return new SimulationHolder(mSubjectSimulationGophaFragment.getActivity().getLayoutInflater().inflate(R.layout.item_simulation, parent, false));
     }
 
     @Override
@@ -148,7 +147,7 @@ public class SimulationGophaAdapter extends RecyclerView.Adapter<SimulationGopha
             // non-null.
             total.setText("总分：" + (int) data.getTotal_score().doubleValue());
             // Month, day and 24-hour time with no year, in the default locale and time zone.
-            SimpleDateFormat startStrDate = new SimpleDateFormat("MM月dd日 HH:mm");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日 HH:mm");
             long effective_time_start = data.getEffective_time_start();
             long effective_time_end = data.getEffective_time_end();
             // Only both being zero hides the line. A single zero is still shown, formatted as the
@@ -159,7 +158,7 @@ public class SimulationGophaAdapter extends RecyclerView.Adapter<SimulationGopha
                 simulation_item_exam_time.setVisibility(View.VISIBLE);
                 Date startDate = new Date(effective_time_start);
                 Date endDate = new Date(effective_time_end);
-                simulation_item_exam_time.setText("考试时间：" + startStrDate.format(startDate) + "至" + startStrDate.format(endDate));
+                simulation_item_exam_time.setText("考试时间：" + dateFormat.format(startDate) + "至" + dateFormat.format(endDate));
             }
             final Date now = new Date();
             // The int id is boxed to match the Integer keys. A missing key means the paper was
@@ -245,9 +244,9 @@ public class SimulationGophaAdapter extends RecyclerView.Adapter<SimulationGopha
                                                                 // This shadows the row's short format. It includes
                                                                 // year and seconds so it can parse the server time,
                                                                 // and the out-of-window message reuses it.
-                                                                SimpleDateFormat startStrDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                                                 try {
-                                                                    Date smdate = startStrDate.parse(datestr);
+                                                                    Date smdate = dateFormat.parse(datestr);
                                                                     System.out.println("=============system：" + smdate.getTime());
                                                                     System.out.println("==================考试开始时间：" + startTime);
                                                                     System.out.println("==================考试结束时间：" + endTime);
@@ -292,10 +291,10 @@ public class SimulationGophaAdapter extends RecyclerView.Adapter<SimulationGopha
                                                                         // shows both bounds with year and seconds.
                                                                         Date startDate = new Date(startTime);
                                                                         Date endDate = new Date(endTime);
-                                                                        String nowTime = "试卷有效期为" + startStrDate.format(startDate) + "至" + startStrDate.format(endDate) + "，请在规定日期内做题！";
+                                                                        String message = "试卷有效期为" + dateFormat.format(startDate) + "至" + dateFormat.format(endDate) + "，请在规定日期内做题！";
                                                                         new ExamDialog(mSubjectSimulationGophaFragment.getContext())
                                                                                 .setGreenTitle(mSubjectSimulationGophaFragment.getContext().getResources().getString(R.string.download_hint_title))
-                                                                                .setContent(nowTime)
+                                                                                .setContent(message)
                                                                                 .setSingleButtonTilte("确定")
                                                                                 .setSingleButton()
                                                                                 .setButtonClick(new ExamDialog.ButtonClick() {
@@ -383,9 +382,9 @@ public class SimulationGophaAdapter extends RecyclerView.Adapter<SimulationGopha
                                     protected void onHandleSuccess(Response<String> result) {
                                         String datestr = JsonUtil.json2Bean(result.body(), new TypeToken<SystemDateBean>() {
                                         }).getData();
-                                        SimpleDateFormat startStrDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                         try {
-                                            Date smdate = startStrDate.parse(datestr);
+                                            Date smdate = dateFormat.parse(datestr);
                                             System.out.println("=============system：" + smdate.getTime());
                                             System.out.println("==================考试开始时间：" + startTime);
                                             System.out.println("==================考试结束时间：" + endTime);
@@ -401,10 +400,10 @@ public class SimulationGophaAdapter extends RecyclerView.Adapter<SimulationGopha
                                             } else {
                                                 Date startDate = new Date(startTime);
                                                 Date endDate = new Date(endTime);
-                                                String nowTime = "试卷有效期为" + startStrDate.format(startDate) + "至" + startStrDate.format(endDate) + "，请在规定日期内做题！";
+                                                String message = "试卷有效期为" + dateFormat.format(startDate) + "至" + dateFormat.format(endDate) + "，请在规定日期内做题！";
                                                 new ExamDialog(mSubjectSimulationGophaFragment.getContext())
                                                         .setGreenTitle(mSubjectSimulationGophaFragment.getContext().getResources().getString(R.string.download_hint_title))
-                                                        .setContent(nowTime)
+                                                        .setContent(message)
                                                         .setSingleButtonTilte("确定")
                                                         .setSingleButton()
                                                         .setButtonClick(new ExamDialog.ButtonClick() {
