@@ -88,7 +88,7 @@ public class VideoTopicFragment extends BaseFragment {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("flag", 0);
                 jsonObject.addProperty("msg", "成功");
-                function.onCallBack(jsonObject.getAsJsonObject().toString());
+                function.onCallBack(jsonObject.toString());
             }
         });
 
@@ -202,7 +202,7 @@ public class VideoTopicFragment extends BaseFragment {
     }
 
     @Override
-    public void onFirstUserVisible(boolean openAnimation) {
+    public void onFirstUserVisible(boolean isFirstUserVisible) {
         // The text size is resent each time the page becomes visible, so a change made while it
         // was off-screen still applies.
         changeTextSize(mTopicActivity.getWebTextSize());
