@@ -126,8 +126,8 @@ public class HRFragment extends BaseFragment {
                     @Override
                     protected void onHandleSuccess(Response<String> response) {
                         System.out.println("refreshTGTUrl:======================================");
-                        String response1 = response.body();
-                        System.out.println("refreshTGTUrl:"+response1);
+                        String body = response.body();
+                        System.out.println("refreshTGTUrl:"+body);
                         String headerString = response.headers().get("Location");
                         System.out.println("refreshTGTUrl:"+headerString);
                         Setting.getInstance(YunApplation.context).setTGTUrl(headerString);

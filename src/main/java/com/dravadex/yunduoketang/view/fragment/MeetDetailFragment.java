@@ -64,7 +64,7 @@ public class MeetDetailFragment extends ScrollBaseFragment {
     CourseBean courseDetail;
 
     @Override
-    protected void initView(Bundle arg0) {
+    protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_meet_course_detail);
         ButterKnife.bind(this, mContentView);
 
