@@ -223,8 +223,7 @@ public class VideoPolyvFragment extends BaseFragment {
         // face check during playback.
         popVideoAuthenticationTime.clear();
         YunApplation app = (YunApplation) mActivity.getApplication();
-        Long middleTime = null;
-        middleTime = app.getFaceMiddleTime();
+        Long middleTime = app.getFaceMiddleTime();
         if(middleTime != null){
             addAuthenticationTime("课中", middleTime);
         }
