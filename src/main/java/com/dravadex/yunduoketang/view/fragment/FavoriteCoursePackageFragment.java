@@ -172,7 +172,7 @@ public class FavoriteCoursePackageFragment extends FavoriteBaseFragment {
         final Context context = getActivity();
         adapter = new HomeCourseFooterAdapter(context, R.layout.item_home_footer_course,
                 R.layout.item_home_title, new ArrayList<>());
-        adapter.setType(1003);
+        adapter.setType(HomeCourseFooterAdapter.TYPE_FAVORITE_COURSEPACKAGE);
         mList.setAdapter(adapter);
         mList.setLayoutManager(new LinearLayoutManager(context));
         mList.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -364,9 +364,9 @@ public class FavoriteCoursePackageFragment extends FavoriteBaseFragment {
      * The position is fixed at click time and the same index is removed when the response arrives.
      */
     private void cancelFavorite(final int position) {
-        int leId = ((CoursePackageBeanSection) adapter.getData().get(position)).t.getId();
+        int packageId = adapter.getData().get(position).t.getId();
         JsonArray ids = new JsonArray();
-        ids.add(leId);
+        ids.add(packageId);
         JsonObject object = BasicBean.newInstance(activity);
         object.addProperty("token", Setting.getInstance(activity).getToken());
         object.addProperty("userId", Setting.getInstance(activity).getUserId());
