@@ -53,8 +53,7 @@ public class TopicFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
         TikuTopic tikuTopic = tikuTopicList.get(position);
         // Mode, chapter mode, net flag and exercise id are read from the activity at creation
         // time, so already-built pages keep the values they were created with.
-        TopicFragment topicFragment = TopicFragment.newInstance(topicActivity, tikuTopic.getRemote_id(), topicActivity.getmMode(), topicActivity.getmChapterMode(), topicActivity.getIsNet(), topicActivity.getExerciseid());
-        return topicFragment;
+        return TopicFragment.newInstance(topicActivity, tikuTopic.getRemote_id(), topicActivity.getmMode(), topicActivity.getmChapterMode(), topicActivity.getIsNet(), topicActivity.getExerciseid());
     }
 
     @Override

@@ -56,8 +56,7 @@ public class VideoTopicFragmentStatePagerAdapter extends FragmentStatePagerAdapt
         // Throws if the option list is shorter than the topic list, because getCount uses the
         // topic list's size.
         List<TikuTopicOption> tikuTopicOptions = tikuTopicOptionList.get(position);
-        VideoTopicFragment topicFragment = VideoTopicFragment.newInstance(topicActivity, tikuTopic, tikuTopicOptions);
-        return topicFragment;
+        return VideoTopicFragment.newInstance(topicActivity, tikuTopic, tikuTopicOptions);
     }
 
     @Override
