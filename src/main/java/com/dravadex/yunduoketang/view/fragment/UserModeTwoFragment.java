@@ -272,7 +272,7 @@ public class UserModeTwoFragment extends UserBaseFragment {
                         .setBadgeTextSize(8, true) //text size
                         .setBadgeBackgroundColor(Color.RED)
                         .setBadgePadding(2, true)
-                        .setGravityOffset((float) (0.0), (float) (0.0), true)
+                        .setGravityOffset(0f, 0f, true)
                         .setOnDragStateChangedListener(new Badge.OnDragStateChangedListener() {
                             @Override
                             public void onDragStateChanged(int dragState, Badge badge, View targetView) {
