@@ -368,10 +368,10 @@ public class TopicActivity extends SubjectBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // From the answer card, 101 jumps to the chosen page and 102 submits the paper.
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == 100 && resultCode == AnswerCardActivity.RESULT_TO_TOPIC) {
             int result_info = data.getIntExtra("KEY_RESULT_TO_TOPIC", 0);
             mTopicViewPager.setCurrentItem(result_info);
-        } else if (requestCode == 100 && resultCode == 102) {
+        } else if (requestCode == 100 && resultCode == AnswerCardActivity.RESULT_SUBMIT) {
             exam();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -296,13 +296,13 @@ public class VideoTopicActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100
-                && resultCode == 101) {
+                && resultCode == AnswerCardActivity.RESULT_TO_TOPIC) {
             // Result 101 carries the page index to jump to; if it is missing, this falls back to
             // the first topic.
             int progress = data.getIntExtra("KEY_RESULT_TO_TOPIC", 0);
             mTopicViewPager.setCurrentItem(progress);
         } else if (requestCode == 100
-                && resultCode == 102) {
+                && resultCode == AnswerCardActivity.RESULT_SUBMIT) {
             exam();
         }
         super.onActivityResult(requestCode, resultCode, data);
