@@ -522,8 +522,8 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
      * 单位所在地选择
      */
     private void showWorkUnitsLocationTextDialog(final List<String> data, final Map<String, String> stringMap) {
-        CardTypePicker mEducationCodePicker = new CardTypePicker(this, data, 2, "单位所在地");
-        mEducationCodePicker.setOnItemPickListener(new OnItemPickListener<String>() {
+        CardTypePicker picker = new CardTypePicker(this, data, 2, "单位所在地");
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int index, String item) {
                 // With no location data loaded, a pick does nothing.
@@ -549,7 +549,7 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
                 }
             }
         });
-        mEducationCodePicker.show();
+        picker.show();
     }
 
     /**
@@ -706,11 +706,11 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
                 modifyUser("major", data.getStringExtra("data"));
                 break;
             case 9:
-                String string2 = data.getStringExtra("data");
+                String group = data.getStringExtra("data");
                 // The unit id must be taken from the intent before modifyUser, which reads
                 // mWorkUnitsId when building the request.
                 mWorkUnitsId = data.getStringExtra("groupId");
-                modifyUser("groupName", string2); // 单位
+                modifyUser("groupName", group); // 单位
                 break;
             default:
                 break;
@@ -868,7 +868,7 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
             Window window = getWindow();
             // On API 21 and up the bars turn transparent and the layout is drawn behind them. On
             // 19 and 20 only the status bar is made translucent.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 window.getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
@@ -877,7 +877,7 @@ public class UserInfoReplenishActivity extends BaseActivity implements TakePhoto
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.TRANSPARENT);
                 window.setNavigationBarColor(Color.TRANSPARENT);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
