@@ -420,8 +420,7 @@ public class MeetDetailPresenter extends MeetDetailBasePresenter {
 
     private ContactUsBean getContactUsBean(ContactUsBean contactUsBean) {
         if (contactUsBean == null) {
-            ContactUsBean contactUsBean1 = new ContactUsBean();
-            return contactUsBean1;
+            return new ContactUsBean();
         }
         return contactUsBean;
     }
@@ -1141,11 +1140,8 @@ public class MeetDetailPresenter extends MeetDetailBasePresenter {
 
         String image=activity.bitmaptoString(bitmap);
         JsonObject jsonObject = BasicBean.newInstance(activity);
-        YunApplation application = (YunApplation) activity.getApplication();
         String faceBeforeMiddle = YunApplation.getFaceBeforeOrMiddle();
-        YunApplation application2 = (YunApplation) activity.getApplication();
         Long courseId = YunApplation.getFaceCourseId();
-        YunApplation application3 = (YunApplation) activity.getApplication();
         Long lectureId = YunApplation.getFaceLectureId();
         jsonObject.addProperty("token", Setting.getInstance(activity).getToken());
         jsonObject.addProperty("kcId", courseId);
@@ -1161,9 +1157,7 @@ public class MeetDetailPresenter extends MeetDetailBasePresenter {
                 if (data.get("success").getAsBoolean()) {
 
                     loading(false);
-                    YunApplation application5 = (YunApplation) activity.getApplication();
                     YunApplation.setFaceMiddleTime(null);
-                    YunApplation application6 = (YunApplation) activity.getApplication();
                     YunApplation.setFaceMiddleType(null);
                     Intent intent = new Intent(activity, VerifySuccessActivity.class);
                     intent.putExtra("is_photo", true);
@@ -1711,10 +1705,10 @@ public class MeetDetailPresenter extends MeetDetailBasePresenter {
 
                 });
                 if (CheckUtil.isNotEmpty(baseBean) && baseBean.getFlag() == 0 && CheckUtil.isNotEmpty(baseBean.getData())) {
-                    final MarqueeBean signinData = baseBean.getData();
+                    final MarqueeBean marquee = baseBean.getData();
 
                     mDaoSession.getMarqueeBeanDao().deleteAll();
-                    mDaoSession.getMarqueeBeanDao().insertOrReplace(signinData);
+                    mDaoSession.getMarqueeBeanDao().insertOrReplace(marquee);
 
                 }
             }
