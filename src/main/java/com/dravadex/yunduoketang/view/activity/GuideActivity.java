@@ -120,7 +120,7 @@ public class GuideActivity extends BaseActivity {
         // row never shows.
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int index, float v, int i1) {
+            public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
                 System.out.println("=======" + index + ":" + mDatas.size());
                 System.out.println("=======" + isShowProtocol);
                 if (index == mDatas.size() - 1) {
@@ -137,11 +137,11 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
@@ -384,12 +384,12 @@ public class GuideActivity extends BaseActivity {
                     @Override
                     protected void onHandleSuccess(Response<String> result) {
                         //网络数据以String形式返回
-                        YunduoApiResult yunduoApiResult = JsonUtil.json2Bean(result.body(), new TypeToken<YunduoApiResult<String>>() {
+                        YunduoApiResult<String> yunduoApiResult = JsonUtil.json2Bean(result.body(), new TypeToken<YunduoApiResult<String>>() {
                         });
                         if (yunduoApiResult.getFlag() == 0) {
                             // The token is saved before getRegisterConfig, because that request
                             // reads it back from Setting.
-                            Setting.getInstance(GuideActivity.this).setToken((String) yunduoApiResult.getData());
+                            Setting.getInstance(GuideActivity.this).setToken(yunduoApiResult.getData());
                             getRegisterConfig();
                         } else if (yunduoApiResult.getFlag() == 18) {
                             noticeError(yunduoApiResult.getMsg());
