@@ -266,22 +266,22 @@ public class VideoTopicActivity extends BaseActivity {
 
     private ViewPager.OnPageChangeListener mViewPagerScroolled = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {  //划过去后的页码
+        public void onPageSelected(int position) {  //划过去后的页码
             // The answer comes from the page being left, before mProgressCount moves on.
             toGetTopicAnswer();
             // Keeps mProgressCount in step with the visible page; the prev/next buttons and the
             // answer card read it.
-            mProgressCount = i;
+            mProgressCount = position;
             initProgress(mProgressCount);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -336,8 +336,8 @@ public class VideoTopicActivity extends BaseActivity {
         int categoryId = tub.get("categoryId").getAsInt();
         int subjectId = tub.get("subjectId").getAsInt();
 
-        JsonArray jsonArray = new JsonArray();
-        JsonArray jsonArray2 = new JsonArray();
+        JsonArray batchTopics = new JsonArray();
+        JsonArray exerciseAnswers = new JsonArray();
 
         JsonObject resultObject = new JsonObject();
         int correctTopic = 0;
@@ -350,7 +350,7 @@ public class VideoTopicActivity extends BaseActivity {
             object.addProperty("batchSort", i);
             object.addProperty("batchTime", "00:01:00");
 
-            jsonArray.add(object);
+            batchTopics.add(object);
 
             JsonObject answer = new JsonObject();
             answer.addProperty("topicId", tikuTopic.getRemote_id());
@@ -363,7 +363,7 @@ public class VideoTopicActivity extends BaseActivity {
             answer.addProperty("categoryId", categoryId);
             answer.addProperty("subjectId", subjectId);
 
-            jsonArray2.add(answer);
+            exerciseAnswers.add(answer);
 
 
         }
@@ -387,8 +387,8 @@ public class VideoTopicActivity extends BaseActivity {
         object.addProperty("resourceId", resourceId);   // 小节id
         object.addProperty("cpId", cpId);          // 弹题ID
         object.addProperty("resourceType", "TEACH_METHOD_VIDEO");
-        object.add("tikuUserBatchTopics", jsonArray);
-        object.add("tikuUserExerciseAnswers", jsonArray2);
+        object.add("tikuUserBatchTopics", batchTopics);
+        object.add("tikuUserExerciseAnswers", exerciseAnswers);
         object.add("tikuUserExercise", resultObject);
         // The submit carries the same resourceId and cpId as the topic fetch, read from the
         // launching intent.
@@ -429,16 +429,16 @@ public class VideoTopicActivity extends BaseActivity {
      */
     private void createPauseExamDialog(int lastTime) {
         if (isFinishing()) return;
-        ExamDialog iquireExamDialog = new ExamDialog(this);
-        iquireExamDialog.setGreenTitle("暂停").setContent("做题累了，休息一下吧").setSingleButtonTilte("继续做题");
+        ExamDialog pauseDialog = new ExamDialog(this);
+        pauseDialog.setGreenTitle("暂停").setContent("做题累了，休息一下吧").setSingleButtonTilte("继续做题");
         // Any dismissal of the pause dialog restarts the timer from where it stopped.
-        iquireExamDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        pauseDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 initTimer(lastTime);
             }
         });
-        iquireExamDialog.show();
+        pauseDialog.show();
     }
 
     @Override
