@@ -275,8 +275,7 @@ public class ExamGophaActivity extends SubjectBaseActivity {
                         YunduoApiResult<CheckTikuVersionBean> yunduoApiResult = JsonUtil.json2Bean(result.body(), new TypeToken<YunduoApiResult<CheckTikuVersionBean>>() {
                         });
                         try {
-                            YunduoApiResult<CheckTikuVersionBean> cv = yunduoApiResult;
-                            CheckTikuVersionBean c = cv.getData();
+                            CheckTikuVersionBean c = yunduoApiResult.getData();
                             c.setSubjectId(s.getSubjectId());
                             cvb2.add(c);
                             long timeStamp = c.getTimestamp();
@@ -751,7 +750,7 @@ public class ExamGophaActivity extends SubjectBaseActivity {
     @Override
     protected void createComponent() {
         super.createComponent();
-        YunApplation.class.cast(getApplication()).getAppComponent().inject(this);
+        ((YunApplation) getApplication()).getAppComponent().inject(this);
     }
 
     public ExamPresenter getPresenter() {
@@ -783,7 +782,7 @@ public class ExamGophaActivity extends SubjectBaseActivity {
         userExercise.setExerciseType(ExerciseTypeEnum.EXERCISE_TYPE_PAPER.getName());
         userExercise.setStartTime(DateUtil.getNow().getTime());
         userExercise.setStatus(ExerciseStatusEnum.EXERCISE_STATUS_ING.getName());
-        userExercise.setTotalTopic((int) topicNum);
+        userExercise.setTotalTopic(topicNum);
         userExercise.setCategoryId(tikuId);
         userExercise.setSubjectId(subjectId);
         userExercise.setCompanyId((int) Setting.getInstance(ctx).getCompanyId());
