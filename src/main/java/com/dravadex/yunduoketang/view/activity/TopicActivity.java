@@ -415,7 +415,7 @@ public class TopicActivity extends SubjectBaseActivity {
             try {
                 // In chapter mode 5 the score is a percentage correct, not the summed points. For
                 // example, 7 of 20 correct gives 35.0.
-                correctScore = (double) correctNum * 1.0 / (double) tikuTopicList.size() * 100;
+                correctScore = correctNum * 1.0 / tikuTopicList.size() * 100;
             } catch (Exception e) {
                 correctScore = 0;
             }
@@ -1281,65 +1281,65 @@ public class TopicActivity extends SubjectBaseActivity {
             Collections.shuffle(CASEList);
 
             //重新排序
-            int i1 = 0;
-            // Earlier answered topics are swapped to the front after the shuffle. i1 counts them,
-            // so slots 0..i1-1 hold answered topics in their shuffled order. The later subList cut
-            // therefore keeps them on resume.
+            int radioDone = 0;
+            // Earlier answered topics are swapped to the front after the shuffle. radioDone counts
+            // them, so slots 0..radioDone-1 hold answered topics in their shuffled order. The later
+            // subList cut therefore keeps them on resume.
             for (int i = 0; i < RADIOList.size(); i++) {
                 if (finishedTopics.contains(RADIOList.get(i).getRemote_id())) {
-                    Collections.swap(RADIOList, i, i1);
-                    i1++;
+                    Collections.swap(RADIOList, i, radioDone);
+                    radioDone++;
                     System.out.println("=====RADIOList+1");
                 }
             }
-            int i2 = 0;
+            int multipleDone = 0;
             for (int i = 0; i < MULTIPLEList.size(); i++) {
                 if (finishedTopics.contains(MULTIPLEList.get(i).getRemote_id())) {
-                    Collections.swap(MULTIPLEList, i, i2);
-                    i2++;
+                    Collections.swap(MULTIPLEList, i, multipleDone);
+                    multipleDone++;
                     System.out.println("=====MULTIPLEList+1");
                 }
             }
-            int i3 = 0;
+            int undefinedDone = 0;
             for (int i = 0; i < UNDEFINEDList.size(); i++) {
                 if (finishedTopics.contains(UNDEFINEDList.get(i).getRemote_id())) {
-                    Collections.swap(UNDEFINEDList, i, i3);
-                    i3++;
+                    Collections.swap(UNDEFINEDList, i, undefinedDone);
+                    undefinedDone++;
                     System.out.println("=====UNDEFINEDList+1");
                 }
             }
-            int i4 = 0;
+            int tofDone = 0;
             System.out.println(TOFList);
             for (int i = 0; i < TOFList.size(); i++) {
                 TikuTopic topic = TOFList.get(i);
                 if (finishedTopics.contains(topic.getRemote_id())) {
-                    Collections.swap(TOFList, i, i4);
-                    i4++;
+                    Collections.swap(TOFList, i, tofDone);
+                    tofDone++;
                     System.out.println(topic);
                 }
             }
             System.out.println(TOFList);
-            int i5 = 0;
+            int fillingDone = 0;
             for (int i = 0; i < FILLINGList.size(); i++) {
                 if (finishedTopics.contains(FILLINGList.get(i).getRemote_id())) {
-                    Collections.swap(FILLINGList, i, i5);
-                    i5++;
+                    Collections.swap(FILLINGList, i, fillingDone);
+                    fillingDone++;
                     System.out.println("=====FILLINGList+1");
                 }
             }
-            int i6 = 0;
+            int answerDone = 0;
             for (int i = 0; i < ANSWERList.size(); i++) {
                 if (finishedTopics.contains(ANSWERList.get(i).getRemote_id())) {
-                    Collections.swap(ANSWERList, i, i6);
-                    i6++;
+                    Collections.swap(ANSWERList, i, answerDone);
+                    answerDone++;
                     System.out.println("=====ANSWERList+1");
                 }
             }
-            int i7 = 0;
+            int caseDone = 0;
             for (int i = 0; i < CASEList.size(); i++) {
                 if (finishedTopics.contains(CASEList.get(i).getRemote_id())) {
-                    Collections.swap(CASEList, i, i7);
-                    i7++;
+                    Collections.swap(CASEList, i, caseDone);
+                    caseDone++;
                     System.out.println("=====CASEList+1");
                 }
             }
