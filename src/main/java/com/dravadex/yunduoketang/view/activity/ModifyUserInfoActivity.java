@@ -455,9 +455,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
      * @return
      */
     private boolean isShenHaiId() {
-        boolean isShenHai = false;
-        isShenHai = (Setting.getInstance(this).getCompanyId() == 3213);
-        return isShenHai;
+        return Setting.getInstance(this).getCompanyId() == 3213;
     }
 
     private void initUserInfo() {
@@ -616,12 +614,12 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                 modifyUser("groupName", group);
                 break;
             case 12:
-                String mWorkyears = data.getStringExtra("data");
-                modifyUser("employmentYears", mWorkyears);
+                String workYears = data.getStringExtra("data");
+                modifyUser("employmentYears", workYears);
                 break;
             case 13:
-                String mMajor = data.getStringExtra("data");
-                modifyUser("major", mMajor);
+                String major = data.getStringExtra("data");
+                modifyUser("major", major);
                 break;
 
         }
@@ -674,11 +672,11 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                 if (flag == 0) {
                     JsonObject data = jsonObject.getAsJsonObject("data");
                     // The remark photo URL comes back under "remark", not "headPicMax".
-                    String headPicMax = data.get("remark").getAsString();
+                    String photoUrl = data.get("remark").getAsString();
                     UserInfo userInfo = mDaoSession.getUserInfoDao().loadAll().get(0);
-                    userInfo.setPhoto(headPicMax);
+                    userInfo.setPhoto(photoUrl);
                     mDaoSession.getUserInfoDao().update(userInfo);
-                    GlideApp.with(ModifyUserInfoActivity.this).load(headPicMax).apply(new RequestOptions().circleCrop()).into(mUserPhotoImage);
+                    GlideApp.with(ModifyUserInfoActivity.this).load(photoUrl).apply(new RequestOptions().circleCrop()).into(mUserPhotoImage);
                 }
 
             }
