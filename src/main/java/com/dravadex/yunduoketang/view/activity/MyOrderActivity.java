@@ -165,7 +165,7 @@ public class MyOrderActivity extends BaseActivity {
                         // A flag of 0 is success. Otherwise the server message is shown and the
                         // titles keep their previous counts.
                         if (orderCountBean.getFlag() == 0) {
-                            setMsgCount(orderCountBean.getData());
+                            setOrderCount(orderCountBean.getData());
                         } else {
                             noticeError(orderCountBean.getMsg());
                         }
@@ -174,13 +174,12 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     /**
-     * Stores order counts, not message counts: all, completed and undone feed the three tab titles
-     * in that order.
+     * Stores the order counts: all, completed and undone feed the three tab titles in that order.
      */
-    private void setMsgCount(OrderCountBean msgCountBean) {
-        mAllDataSize = msgCountBean.getAllNum();
-        mFinishedDataSize = msgCountBean.getCompletedNum();
-        mUnFinishedDataSize = msgCountBean.getUndoneNum();
+    private void setOrderCount(OrderCountBean orderCountBean) {
+        mAllDataSize = orderCountBean.getAllNum();
+        mFinishedDataSize = orderCountBean.getCompletedNum();
+        mUnFinishedDataSize = orderCountBean.getUndoneNum();
         notifyTitleAndData();
     }
 
