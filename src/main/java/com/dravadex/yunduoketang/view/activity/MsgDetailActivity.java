@@ -100,8 +100,6 @@ public class MsgDetailActivity extends BaseActivity {
     @Override
     protected void createComponent() {
         super.createComponent();
-        // The cast requires the application object to be a YunApplation.
-        YunApplation app = (YunApplation) getApplication();
-        app.getAppComponent().inject(this);
+        ((YunApplation) getApplication()).getAppComponent().inject(this);
     }
 }
