@@ -111,8 +111,7 @@ public class CoursePackagePresenter implements CoursePackageDetailConstract.Pres
      */
     private ContactUsBean convert2ContactUsBean(List<ContactUsItemBean> list) {
         ContactUsBean contactUsBean = null;
-        boolean isNotEmpty = CheckUtil.isNotEmpty(list);
-        if (isNotEmpty) {
+        if (CheckUtil.isNotEmpty(list)) {
             for (ContactUsItemBean bean : list) {
                 if (bean.isOpenSwitch() && bean.getContactType().equals("CONTACT_SERVICE_PHONE")) {
                     contactUsBean = getContactUsBean(contactUsBean);
@@ -159,17 +158,17 @@ public class CoursePackagePresenter implements CoursePackageDetailConstract.Pres
 
             @Override
             protected void onHandleSuccess(Response<String> t) {
-                JsonObject fdata1 = JsonUtil.json2Bean(t.body(), new TypeToken<JsonObject>() {
+                JsonObject reply = JsonUtil.json2Bean(t.body(), new TypeToken<JsonObject>() {
                 });
                 // The reply is read as a raw JsonObject so only flag and msg are taken from it.
-                int flag = fdata1.get("flag").getAsInt();
+                int flag = reply.get("flag").getAsInt();
                 if (flag == 0) {
                     // Success text goes through noticeError, the view's only message display.
                     mView.noticeError("取消收藏成功");
                     fdata.setHasColl(0);
                     mView.updateCollection(false);
                 } else {
-                    mView.noticeError(fdata1.get("msg").getAsString());
+                    mView.noticeError(reply.get("msg").getAsString());
                 }
             }
         });
@@ -185,15 +184,15 @@ public class CoursePackagePresenter implements CoursePackageDetailConstract.Pres
 
             @Override
             protected void onHandleSuccess(Response<String> t) {
-                JsonObject fdata1 = JsonUtil.json2Bean(t.body(), new TypeToken<JsonObject>() {
+                JsonObject reply = JsonUtil.json2Bean(t.body(), new TypeToken<JsonObject>() {
                 });
-                int flag = fdata1.get("flag").getAsInt();
+                int flag = reply.get("flag").getAsInt();
                 if (flag == 0) {
                     mView.noticeError("收藏成功");
                     fdata.setHasColl(1);
                     mView.updateCollection(true);
                 } else {
-                    mView.noticeError(fdata1.get("msg").getAsString());
+                    mView.noticeError(reply.get("msg").getAsString());
                 }
             }
         });
