@@ -259,11 +259,11 @@ public class MyInvoiceActivity extends BaseActivity {
                         YunduoApiResult<JsonArray> mResult = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiResult<JsonArray>>() {});
                         if (mResult != null) {
                             if (mResult.getFlag() == 0) {
-                                JsonArray array2 = mResult.getData();
+                                JsonArray bills = mResult.getData();
                                 // An empty list leaves the form blank. Only the first element is
                                 // used for prefill.
-                                if (array2.size() > 0) {
-                                    JsonObject data = array2.get(0).getAsJsonObject();
+                                if (bills.size() > 0) {
+                                    JsonObject data = bills.get(0).getAsJsonObject();
                                     setFormDate(data);
                                 }
                             } else {
