@@ -63,9 +63,9 @@ public class ExamPresenter {
         dbs = new ArrayList<>();
         dbsSort = new HashMap<>();
         final Map userExercisMap = new HashMap<>();
-        final List<SQLiteDatabase> db = mExamGophaActivity.getYunduoSubjectDbAll();
-        System.out.println("=======2db.size:" + db);
-        if (CheckUtil.isEmpty(db)) {
+        final List<SQLiteDatabase> subjectDbs = mExamGophaActivity.getYunduoSubjectDbAll();
+        System.out.println("=======2db.size:" + subjectDbs);
+        if (CheckUtil.isEmpty(subjectDbs)) {
             // Even with no databases, setData and the finished flag are still delivered, so the
             // activity leaves its loading state with empty lists.
             System.out.println("=======2:runOnUiThread");
@@ -79,12 +79,12 @@ public class ExamPresenter {
             return;
         }
 
-        final List<DaoSession> daoSession = mExamGophaActivity.getYunduoSubjectDaoSessionAll();
-        System.out.println("=======3:" + daoSession);
-        System.out.println("=======3:" + daoSession.size());
-        // Session i is assumed to belong to db.get(i), so both lists must share order and size.
-        for (int i = 0; i < daoSession.size(); i++) {
-            QueryBuilder queryBuilder = daoSession.get(i).getTikuPaperDao().queryBuilder();
+        final List<DaoSession> subjectSessions = mExamGophaActivity.getYunduoSubjectDaoSessionAll();
+        System.out.println("=======3:" + subjectSessions);
+        System.out.println("=======3:" + subjectSessions.size());
+        // Session i is assumed to belong to subjectDbs.get(i), so both lists must share order and size.
+        for (int i = 0; i < subjectSessions.size(); i++) {
+            QueryBuilder queryBuilder = subjectSessions.get(i).getTikuPaperDao().queryBuilder();
             System.out.println("=======3.0:" + queryBuilder);
             queryBuilder.LOG_SQL = true;
                 queryBuilder.LOG_VALUES = true;
@@ -97,7 +97,7 @@ public class ExamPresenter {
                 exams.addAll(papers);
                 for (TikuPaper paper : papers) {
                     System.out.println("=======3.1.1:" + paper.getPaper_name());
-                    dbsSort.put(paper, db.get(i));
+                    dbsSort.put(paper, subjectDbs.get(i));
                 }
                 System.out.println("=======3.2:" + exams.size());
             } catch (Exception e) {
