@@ -490,24 +490,24 @@ public class TopicActivity extends SubjectBaseActivity {
                         if (CheckUtil.isNotEmpty(tikuTopicList)) {
                             for (int i = 0; i < tikuTopicList.size(); i++) {
                                 TikuTopic tikuTopic = tikuTopicList.get(i);
-                                TikuUserExerciseAnswerNet tikuUserExerciseAnswerNet1 = SqlUtil.getUserExerciseAnswer(getDaoSession(), exerciseid, tikuTopic.getRemote_id(), (int) Setting.getInstance(TopicActivity.this).getUserId(), isNet);
+                                TikuUserExerciseAnswerNet answer = SqlUtil.getUserExerciseAnswer(getDaoSession(), exerciseid, tikuTopic.getRemote_id(), (int) Setting.getInstance(TopicActivity.this).getUserId(), isNet);
 
                                 // Only answers with a stored correct flag other than 1 go into the
                                 // wrong-topic book. Unanswered topics and topics without a flag
                                 // are skipped.
-                                if (!CheckUtil.isEmpty(tikuUserExerciseAnswerNet1) && !CheckUtil.isEmpty(tikuUserExerciseAnswerNet1.getCorrectFlag()) && tikuUserExerciseAnswerNet1.getCorrectFlag() != 1) {
+                                if (!CheckUtil.isEmpty(answer) && !CheckUtil.isEmpty(answer.getCorrectFlag()) && answer.getCorrectFlag() != 1) {
                                     //只处理回答错误的试题
-                                    String user_answer = CheckUtil.isNotEmpty(tikuUserExerciseAnswerNet1) ? tikuUserExerciseAnswerNet1.getUserAnswer() : "";
+                                    String user_answer = CheckUtil.isNotEmpty(answer) ? answer.getUserAnswer() : "";
                                     TikuTopic tikuTopicCopy = SqlUtil.getTikuTopic(getYunduoSubjectDaoSession(), tikuTopic.getRemote_id());
                                     int parentTopicRemoteId = 0;
                                     if (!CheckUtil.isEmpty(tikuTopicCopy)) {
-                                        TikuTopic tikuTopic2 = null;
+                                        TikuTopic parentTopic = null;
                                         // A case sub-question records its parent's remote id.
                                         // Other topics record 0.
                                         if (tikuTopicCopy.getParent_id().intValue() > 0)
-                                            tikuTopic2 = CheckUtil.isEmpty(SqlUtil.getTikuTopic(getYunduoSubjectDaoSession(), tikuTopicCopy.getParent_id().intValue())) ? null : SqlUtil.getTikuTopic(getYunduoSubjectDaoSession(), tikuTopicCopy.getParent_id().intValue());
-                                        if (CheckUtil.isNotEmpty(tikuTopic2)) {
-                                            parentTopicRemoteId = tikuTopic2.getRemote_id().intValue();
+                                            parentTopic = CheckUtil.isEmpty(SqlUtil.getTikuTopic(getYunduoSubjectDaoSession(), tikuTopicCopy.getParent_id().intValue())) ? null : SqlUtil.getTikuTopic(getYunduoSubjectDaoSession(), tikuTopicCopy.getParent_id().intValue());
+                                        if (CheckUtil.isNotEmpty(parentTopic)) {
+                                            parentTopicRemoteId = parentTopic.getRemote_id().intValue();
                                         }
                                         final TikuUserWrong tikuUserWrong = new TikuUserWrong();
                                         tikuUserWrong.setUserId((int) Setting.getInstance(mCtx).getUserId());
