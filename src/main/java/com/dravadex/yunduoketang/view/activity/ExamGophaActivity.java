@@ -245,8 +245,8 @@ public class ExamGophaActivity extends SubjectBaseActivity {
                 .list();
 
         System.out.println("==============db0:" + list.size());
-        List<CheckTikuVersionBean> cvb = new ArrayList<CheckTikuVersionBean>();
-        List<CheckTikuVersionBean> cvb2 = new ArrayList<CheckTikuVersionBean>();
+        List<CheckTikuVersionBean> outdated = new ArrayList<CheckTikuVersionBean>();
+        List<CheckTikuVersionBean> replies = new ArrayList<CheckTikuVersionBean>();
 
         // An empty subject table sends no request, so neither the update dialog nor fillData is
         // reached from here.
@@ -277,7 +277,7 @@ public class ExamGophaActivity extends SubjectBaseActivity {
                         try {
                             CheckTikuVersionBean c = yunduoApiResult.getData();
                             c.setSubjectId(s.getSubjectId());
-                            cvb2.add(c);
+                            replies.add(c);
                             long timeStamp = c.getTimestamp();
                             long loacalTimestamp = 0;
                             File f = null;
@@ -296,17 +296,17 @@ public class ExamGophaActivity extends SubjectBaseActivity {
                             if (loacalTimestamp == timeStamp && (CheckUtil.isNotEmpty(f) ? f.exists() : true)) {
                                 mDaoSession.getTikuDBVersionDao().update(tvCopy);
                             } else {
-                                cvb.add(c);
+                                outdated.add(c);
                             }
-                            // cvb2 grows by one on every reply, a failed or unreadable one too
+                            // replies grows by one on every reply, a failed or unreadable one too
                             // (onHandleError), so this decision runs once every subject in list
                             // has answered. With three subjects and one outdated, the third reply
-                            // finds cvb2.size() == 3 and cvb.size() == 1, and shows the update
-                            // dialog.
-                            if (cvb2.size() == list.size()) {
-                                System.out.println("==============题库循环最后:" + cvb.size());
-                                if (cvb.size() > 0) {
-                                    showUpdateDialog(cvb);
+                            // finds replies.size() == 3 and outdated.size() == 1, and shows the
+                            // update dialog.
+                            if (replies.size() == list.size()) {
+                                System.out.println("==============题库循环最后:" + outdated.size());
+                                if (outdated.size() > 0) {
+                                    showUpdateDialog(outdated);
                                 } else {
                                     fillData();
                                 }
@@ -322,10 +322,10 @@ public class ExamGophaActivity extends SubjectBaseActivity {
                     protected void onHandleError(Throwable e) {
                         // A check that fails counts as answered with nothing to download: the
                         // subject keeps its local copy, and the last reply still decides.
-                        cvb2.add(null);
-                        if (cvb2.size() == list.size() && cvb.size() > 0) {
-                            showUpdateDialog(cvb);
-                        } else if (cvb2.size() == list.size()) {
+                        replies.add(null);
+                        if (replies.size() == list.size() && outdated.size() > 0) {
+                            showUpdateDialog(outdated);
+                        } else if (replies.size() == list.size()) {
                             fillData();
                         }
                     }
