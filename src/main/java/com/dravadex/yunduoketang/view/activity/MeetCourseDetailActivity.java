@@ -890,11 +890,11 @@ public class MeetCourseDetailActivity extends MeetCourseDetailBaseActivity imple
      *
      * @param time
      * @param duration
-     * @param mPlayingBean
+     * @param lecture
      */
     @Override
-    public void flagStudyLength(long time, long duration, YunduoLecture mPlayingBean, long fs) {
-        if (mPlayingBean == null) {
+    public void flagStudyLength(long time, long duration, YunduoLecture lecture, long fs) {
+        if (lecture == null) {
             return;
         }
         long currentLength = time;//当前播放位置
@@ -903,7 +903,7 @@ public class MeetCourseDetailActivity extends MeetCourseDetailBaseActivity imple
         if (time > duration) { // 防止播放位移超过总时间
             currentLength = duration;
         }
-        presenter.submitStudy(mCourseDetail, currentLength, mPlayingBean, this, fs);
+        presenter.submitStudy(mCourseDetail, currentLength, lecture, this, fs);
         presenter.refreshVideoStatus();
     }
 
