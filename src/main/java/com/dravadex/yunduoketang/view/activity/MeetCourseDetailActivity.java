@@ -922,7 +922,7 @@ public class MeetCourseDetailActivity extends MeetCourseDetailBaseActivity imple
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d("ModifyUserInfoActivity", "onActivityResult called: requestCode=" + requestCode
+        Log.d("MeetCourseDetailActivity", "onActivityResult called: requestCode=" + requestCode
                 + ", resultCode=" + resultCode + ", data=" + (data != null ? "not null" : "null"));
 
         // 调用 TakePhoto 的结果处理方法

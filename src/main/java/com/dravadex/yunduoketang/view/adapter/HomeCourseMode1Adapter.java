@@ -85,10 +85,10 @@ public class HomeCourseMode1Adapter extends BaseSectionQuickAdapter<CourseBeanSe
 
         // The shown count is baseNums plus buyNums, and an empty value counts as 0. For example,
         // 100 + 23 shows "123".
-        int buyNums = CheckUtil.isNotEmpty(bean.getBaseNums()) ? bean.getBaseNums() : 0;
-        int allNums = CheckUtil.isNotEmpty(bean.getBuyNums()) ? bean.getBuyNums() : 0;
-        buyNums = buyNums + allNums;
-        helper.setText(R.id.item_course_people, String.format("%d", buyNums));
+        int allNums = CheckUtil.isNotEmpty(bean.getBaseNums()) ? bean.getBaseNums() : 0;
+        int buyNums = CheckUtil.isNotEmpty(bean.getBuyNums()) ? bean.getBuyNums() : 0;
+        allNums = allNums + buyNums;
+        helper.setText(R.id.item_course_people, String.format("%d", allNums));
         // Nothing is set until setShowCurrentPrice(true) is called, so realPrice is used by
         // default.
         if(showCurrentPrice){

@@ -44,10 +44,10 @@ public class HomeMode1TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
                 .into(iv_image);
         helper.setText(R.id.tv_title, item.getName());
         // The shown count is baseNums plus buyNums, and an empty value counts as 0.
-        int buyNums = CheckUtil.isNotEmpty(item.getBaseNums()) ? item.getBaseNums() : 0;
-        int allNums = CheckUtil.isNotEmpty(item.getBuyNums()) ? item.getBuyNums() : 0;
-        buyNums = buyNums + allNums;
-        helper.setText(R.id.tv_left, String.format("%d", buyNums));
+        int allNums = CheckUtil.isNotEmpty(item.getBaseNums()) ? item.getBaseNums() : 0;
+        int buyNums = CheckUtil.isNotEmpty(item.getBuyNums()) ? item.getBuyNums() : 0;
+        allNums = allNums + buyNums;
+        helper.setText(R.id.tv_left, String.format("%d", allNums));
         TextView tv_right = helper.getView(R.id.tv_right);
         double price = 0.00;
         // Nothing is set until setShowCurrentPrice(true) is called, so realPrice is used by
